@@ -1,0 +1,28 @@
+package com.galsalor.gbankerandroid.model;
+
+/**
+ * Holds the available balance and the frozen amount as separate longs. The code here does not
+ * combine them.
+ */
+public class MoneyInfo {
+    private long accountMoney;
+    private long freezeMoney;
+
+    public long getAccountMoney() {
+        return accountMoney;
+    }
+
+    public void setAccountMoney(long accountMoney) {
+        this.accountMoney = accountMoney;
+    }
+
+    public long getFreezeMoney() {
+        return freezeMoney;
+    }
+
+    public void setFreezeMoney(long freezeMoney) {
+        this.freezeMoney = freezeMoney;
+    }
+
+
+}

@@ -1,0 +1,32 @@
+package com.galsalor.gbankerandroid.network.queryer.expe;
+
+import com.galsalor.gbankerandroid.network.BaseQuery;
+import com.galsalor.gbankerandroid.network.GbResponse;
+
+import java.util.HashMap;
+
+public class DealExpePaySaleGoldQuery extends BaseQuery<Object> {
+  private String orderNo;
+  private String password;
+
+  public DealExpePaySaleGoldQuery(String orderNo, String password) {
+    this.orderNo = orderNo;
+    this.password = password;
+  }
+
+  @Override
+  protected String httpMethodName() {
+    return "expe/deal/dealExpePaySaleGold";
+  }
+
+  @Override
+  protected void insertParams(HashMap<String, String> params) {
+    params.put("orderNo", orderNo);
+    params.put("password", password);
+  }
+
+  @Override
+  protected GbResponse parseResponse(GbResponse response) {
+    return response;
+  }
+}

@@ -1,0 +1,48 @@
+package com.galsalor.gbankerandroid.network.queryer.history;
+
+import com.galsalor.gbankerandroid.model.history.TransTypeRule;
+import com.galsalor.gbankerandroid.network.BaseQuery;
+import com.galsalor.gbankerandroid.network.GbResponse;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GetStoreRegionRuleListQuery extends BaseQuery<List<TransTypeRule>>{
+
+    @Override
+    protected String httpMethodName() {
+        return "server/info/getStoreRegionRuleList";
+    }
+
+    @Override
+    protected void insertParams(HashMap<String, String> params) {
+
+    }
+
+    @Override
+    protected GbResponse<List<TransTypeRule>> parseResponse(GbResponse response) throws JSONException {
+        JSONObject jsonObject = new JSONObject(response.getData());
+        // A missing "ruleList" throws JSONException; missing keys or values inside an item become
+        // "".
+        JSONArray rulesList = jsonObject.getJSONArray("ruleList");
+        int len = rulesList.length();
+        // Order follows the server array, which is the order the rules are shown in.
+        ArrayList<TransTypeRule> filtrateRuleArrayList = new ArrayList<TransTypeRule>();
+        for(int i = 0; i< len; i++) {
+            JSONObject filtrateRuleItem = rulesList.getJSONObject(i);
+            String ruleKey = filtrateRuleItem.optString("ruleKey");
+            String ruleValue = filtrateRuleItem.optString("ruleValue");
+            TransTypeRule transTypeRule = new TransTypeRule();
+            transTypeRule.setRuleKey(ruleKey);
+            transTypeRule.setRuleValue(ruleValue);
+            filtrateRuleArrayList.add(transTypeRule);
+        }
+        response.setParsedResult(filtrateRuleArrayList);
+        return response;
+    }
+}

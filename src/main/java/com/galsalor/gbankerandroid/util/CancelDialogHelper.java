@@ -1,0 +1,7 @@
+package com.galsalor.gbankerandroid.util;
+
+/**
+ * Holds no members.
+ */
+public class CancelDialogHelper {
+}
