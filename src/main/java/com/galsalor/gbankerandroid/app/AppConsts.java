@@ -105,14 +105,17 @@ public class AppConsts {
     public static class PriceChartView {
 
         /**
-         * The URL of the price chart page.
+         * The URL of the price chart page: the system property "gbanker.priceUrl", else this host.
          */
-        public static final String PRICE_URL = "http://m.gold-app.example/app/price";
+        public static final String PRICE_URL = System.getProperty("gbanker.priceUrl",
+                "http://m.gold-app.example/app/price");
 
         /**
-         * The URL for downloading the web page zip.
+         * The URL for downloading the web page zip: the system property "gbanker.priceZipUrl",
+         * else this host.
          */
-        public static final String PRICE_ZIP_URL = "http://m.gold-app.example/app/price-zip";
+        public static final String PRICE_ZIP_URL = System.getProperty("gbanker.priceZipUrl",
+                "http://m.gold-app.example/app/price-zip");
 
         /**
          * Directory of the cached zip file.
@@ -524,6 +527,15 @@ public class AppConsts {
          * Kept as a string, not a number.
          */
         public static final String UA_INFO = "100000";
+
+        /**
+         * Which base address a BaseQueryer request goes to: NO_SESSION for calls made without a
+         * login, AUTH_SESSION for calls that carry the session.
+         */
+        public enum InterfaceAddressType {
+            NO_SESSION,
+            AUTH_SESSION
+        }
 
     }
 

@@ -1,15 +1,26 @@
 package com.galsalor.gbankerandroid.network;
 
+import com.galsalor.gbankerandroid.app.AppConsts;
+
 /**
- * Builds request URLs from a fixed host and a method path, and holds the table of endpoints with
- * their per-call flags.
+ * Builds request URLs from a base URL and a method path, and holds the table of endpoints with
+ * their per-call flags. The base URL is read once from the system property "gbanker.baseUrl" and
+ * is "https://" plus the fixed host when that is not set.
  */
 public class UrlManager {
   private static final String HOST = "api.bullion-app.example";
+  private static final String BASE_URL = System.getProperty("gbanker.baseUrl", "https://" + HOST);
 
   public static String getRequestUrl(String method) {
-    return new StringBuilder().append("https://").append(HOST).append("/").append(method)
+    return new StringBuilder().append(BASE_URL).append("/").append(method)
         .toString();
+  }
+
+  /**
+   * The BaseQueryer form. Both address types share the one base URL.
+   */
+  public static String getRequestUrl(AppConsts.ServerConfig.InterfaceAddressType type, String method) {
+    return getRequestUrl(method);
   }
 
   /**
@@ -17,12 +28,12 @@ public class UrlManager {
    * nothing on its own.
    */
   public static String getRequestUrlMock(String method) {
-    return new StringBuilder().append("https://").append(HOST).append("/").append(method)
+    return new StringBuilder().append(BASE_URL).append("/").append(method)
         .toString();
   }
 
   /**
-   * Each constant pairs a path, relative to the host, with three flags: needLogin, hasMock and
+   * Each constant pairs a path, relative to the base URL, with three flags: needLogin, hasMock and
    * isV3supported. The constructor used decides which flags take their defaults.
    */
   public enum URLCONFIG {

@@ -34,11 +34,11 @@ public final class DeliveryAddressTable extends DbTable {
         final String district = "余杭";
         final String addressExtra = "随便社么社区1-1240";
 
-        // The seed id "1" and the trailing empty fields are not stored; only the seven columns
-        // below are written.
+        // The seed id "1" and the region codes are not stored; only the seven columns below are
+        // written.
         DeliveryAddress deliveryAddress = new DeliveryAddress(
                 "1", name, phone, postCode,
-                province, city, district, addressExtra, "", "", ""
+                "", province, "", city, "", district, addressExtra
         );
 
         ContentValues values = new ContentValues();
@@ -102,12 +102,11 @@ public final class DeliveryAddressTable extends DbTable {
                 // update or delete.
                 long id = cursor.getLong(7);
 
-                // The last three model fields are not stored and always come back empty.
+                // The region codes are not stored and always come back empty.
                 DeliveryAddress deliveryAddress = new DeliveryAddress(
                         String.valueOf(id),
-                        name, tel, postCode, province,
-                        city, district, addressExtra,
-                        "", "", ""
+                        name, tel, postCode, "", province,
+                        "", city, "", district, addressExtra
                 );
                 list.add(deliveryAddress);
 

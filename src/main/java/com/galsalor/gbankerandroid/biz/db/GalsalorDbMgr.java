@@ -27,12 +27,10 @@ public class GalsalorDbMgr extends DbManager {
 		traversalDbTables();
     }
 
-    /**
-     * Only banner and start page tables are registered; DeliveryAddressTable is not.
-     */
     private void traversalDbTables() {
         mDbTables.put(BannerTable.class, new BannerTable(mDbHelper));
         mDbTables.put(StartPageTable.class, new StartPageTable(mDbHelper));
+        mDbTables.put(DeliveryAddressTable.class, new DeliveryAddressTable(mDbHelper));
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.galsalor.gbankerandroid.network.queryer.depositgold.InsertDepositGold
 import com.galsalor.gbankerandroid.network.queryer.depositgold.InsertDepositGoldRenewQuery;
 import com.galsalor.gbankerandroid.network.queryer.depositgold.ListDepositGoldInfoQuery;
 import com.galsalor.gbankerandroid.network.queryer.depositgold.ListDepositGoldQuery;
+import com.galsalor.gbankerandroid.network.queryer.depositgold.ListDepositQueryer;
 import com.galsalor.gbankerandroid.util.concurrent.ConcurrentManager;
 
 import java.util.List;
@@ -156,6 +157,25 @@ public class DepositGoldManager {
                     Object... params) {
                 ListDepositGoldInfoQuery queryer = new ListDepositGoldInfoQuery(filterType);
                 GbResponse<List<DepositGoldInfo>> response = queryer.makeRequest(context);
+                return response;
+            }
+        };
+        return ConcurrentManager.submitJob(bizCallback, uiCallback);
+    }
+
+    /**
+     * Lists the deposit products. With filterDemanGold set, the demand product (depositType 0) is
+     * left out, so only the fixed-term products come back.
+     */
+    public ConcurrentManager.IJob listDeposit(final Context context, final boolean filterDemanGold,
+            ConcurrentManager.IUiCallback<GbResponse<Deposit[]>> uiCallback) {
+        ConcurrentManager.IBizCallback<GbResponse<Deposit[]>> bizCallback
+                = new ConcurrentManager.IBizCallback<GbResponse<Deposit[]>>() {
+            @Override
+            public GbResponse<Deposit[]> onBusinessLogicAsync(ConcurrentManager.IJob job,
+                    Object... params) {
+                ListDepositQueryer queryer = new ListDepositQueryer(filterDemanGold);
+                GbResponse<Deposit[]> response = queryer.makeRequest(context);
                 return response;
             }
         };

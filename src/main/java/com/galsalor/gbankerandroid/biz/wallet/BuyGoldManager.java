@@ -2,9 +2,12 @@ package com.galsalor.gbankerandroid.biz.wallet;
 
 import android.content.Context;
 
+import com.galsalor.gbankerandroid.biz.login.LoginManager;
+import com.galsalor.gbankerandroid.model.UserInfo;
 import com.galsalor.gbankerandroid.model.buygold.BuyGoldOrder;
 import com.galsalor.gbankerandroid.model.sellgold.SellGoldOrder;
 import com.galsalor.gbankerandroid.network.GbResponse;
+import com.galsalor.gbankerandroid.network.queryer.buygold.BuyGoldCancelOrderQueryer;
 import com.galsalor.gbankerandroid.network.queryer.deposit.MakeBuyGoldOrderQuery;
 import com.galsalor.gbankerandroid.network.queryer.sellgold.SellGoldMakeOrderQuery;
 import com.galsalor.gbankerandroid.network.queryer.sellgold.SellGoldQuery;
@@ -74,6 +77,25 @@ public class BuyGoldManager {
             @Override
             public GbResponse<SellGoldOrder> onBusinessLogicAsync(IJob job, Object... params) {
                 SellGoldQuery queryer = new SellGoldQuery(orderNo, password);
+                GbResponse response = queryer.makeRequest(context);
+                return response;
+            }
+        };
+        return ConcurrentManager.submitJob(bizCallback, uiCallback);
+    }
+
+    /**
+     * Cancels an unpaid gold order by its id for the logged-in user's phone; the response goes back
+     * unchanged, so callers read only its status.
+     */
+    public IJob cancelGoldOrder(final Context context, final String orderId,
+                                IUiCallback<GbResponse> uiCallback){
+        IBizCallback<GbResponse> bizCallback = new IBizCallback<GbResponse>() {
+            @Override
+            public GbResponse onBusinessLogicAsync(IJob job, Object... params) {
+                UserInfo userInfo = LoginManager.getInstance().getUserInfo(context);
+                BuyGoldCancelOrderQueryer queryer = new BuyGoldCancelOrderQueryer(
+                        userInfo != null ? userInfo.getPhone() : null, orderId);
                 GbResponse response = queryer.makeRequest(context);
                 return response;
             }

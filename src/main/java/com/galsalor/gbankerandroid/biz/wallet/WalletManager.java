@@ -2,18 +2,24 @@ package com.galsalor.gbankerandroid.biz.wallet;
 
 import android.content.Context;
 
+import com.galsalor.gbankerandroid.biz.login.LoginManager;
+
 import com.galsalor.gbankerandroid.model.DayInterest;
 import com.galsalor.gbankerandroid.model.DepositInfoViewList;
 import com.galsalor.gbankerandroid.model.MoneyInfo;
 import com.galsalor.gbankerandroid.model.MyAccountInfo;
 import com.galsalor.gbankerandroid.model.MyCashInfo;
 import com.galsalor.gbankerandroid.model.MyExpeGoldInfo;
+import com.galsalor.gbankerandroid.model.MyGold;
 import com.galsalor.gbankerandroid.model.MyGoldInfo;
+import com.galsalor.gbankerandroid.model.MyProperty;
 import com.galsalor.gbankerandroid.model.MyUsableMoneyAndWeight;
 import com.galsalor.gbankerandroid.model.ProfitType;
 import com.galsalor.gbankerandroid.model.SimplifyGoldInfo;
 import com.galsalor.gbankerandroid.model.TotalInterest;
+import com.galsalor.gbankerandroid.model.UserInfo;
 import com.galsalor.gbankerandroid.model.UserRealInfo;
+import com.galsalor.gbankerandroid.model.bank.BankBranch;
 import com.galsalor.gbankerandroid.model.freeze.FreezeBean;
 import com.galsalor.gbankerandroid.model.history.CashWater;
 import com.galsalor.gbankerandroid.model.history.DemandGoldWater;
@@ -33,8 +39,11 @@ import com.galsalor.gbankerandroid.network.queryer.GetTotalInterestQuery;
 import com.galsalor.gbankerandroid.network.queryer.MyAccountInfoQuery;
 import com.galsalor.gbankerandroid.network.queryer.MyCashInfoQuery;
 import com.galsalor.gbankerandroid.network.queryer.MyGoldInfoQuery;
+import com.galsalor.gbankerandroid.network.queryer.MyGoldQueryer;
+import com.galsalor.gbankerandroid.network.queryer.MyPropertyQueryer;
 import com.galsalor.gbankerandroid.network.queryer.MyUsableMoneyAndWeightQuery;
 import com.galsalor.gbankerandroid.network.queryer.PriceFeeQuery;
+import com.galsalor.gbankerandroid.network.queryer.bank.BankBranchQueryer;
 import com.galsalor.gbankerandroid.network.queryer.bank.UserRealInfoQuery;
 import com.galsalor.gbankerandroid.network.queryer.freeze.FreezeDemandHistoryQuery;
 import com.galsalor.gbankerandroid.network.queryer.freeze.FreezeHistoryQuery;
@@ -97,6 +106,44 @@ public class WalletManager {
 
 		// The submit call and its returned IJob are the same in every method below. Only the query
 		// type and its arguments differ.
+		return ConcurrentManager.submitJob(bizCallback, uiCallback);
+	}
+
+	/**
+	 * The older gold summary (weight, yesterday's profit, notice) for the logged-in user's phone.
+	 * It cannot overload queryMyGold, since both callbacks erase to the same IUiCallback.
+	 */
+	public IJob queryMyGoldQueryer(final Context context,
+			IUiCallback<GbResponse<MyGold>> uiCallback) {
+		IBizCallback<GbResponse<MyGold>> bizCallback = new IBizCallback<GbResponse<MyGold>>() {
+			@Override
+			public GbResponse<MyGold> onBusinessLogicAsync(IJob job, Object... params) {
+				UserInfo userInfo = LoginManager.getInstance().getUserInfo(context);
+				MyGoldQueryer queryer = new MyGoldQueryer(
+						userInfo != null ? userInfo.getPhone() : null);
+				GbResponse<MyGold> response = queryer.makeRequest(context);
+				return response;
+			}
+		};
+		return ConcurrentManager.submitJob(bizCallback, uiCallback);
+	}
+
+	/**
+	 * The account summary (balances, frozen amounts, demand/deposit split) for the logged-in
+	 * user's phone.
+	 */
+	public IJob queryMyProperty(final Context context,
+			IUiCallback<GbResponse<MyProperty>> uiCallback) {
+		IBizCallback<GbResponse<MyProperty>> bizCallback = new IBizCallback<GbResponse<MyProperty>>() {
+			@Override
+			public GbResponse<MyProperty> onBusinessLogicAsync(IJob job, Object... params) {
+				UserInfo userInfo = LoginManager.getInstance().getUserInfo(context);
+				MyPropertyQueryer queryer = new MyPropertyQueryer(
+						userInfo != null ? userInfo.getPhone() : null);
+				GbResponse<MyProperty> response = queryer.makeRequest(context);
+				return response;
+			}
+		};
 		return ConcurrentManager.submitJob(bizCallback, uiCallback);
 	}
 
@@ -476,6 +523,25 @@ public class WalletManager {
 					IJob job, Object... params) {
 				final GetDepositInfoViewListQuery query = new GetDepositInfoViewListQuery();
 				GbResponse<DepositInfoViewList> response = query.makeRequest(context);
+				return response;
+			}
+		};
+		return ConcurrentManager.submitJob(bizConcurrentCallback, uiCallback);
+	}
+
+	/**
+	 * Lists the branches of a bank in a province and city whose names match branchName.
+	 */
+	public IJob queryBankBranch(final Context context, final String bankId, final String provinceId,
+			final String cityId, final String branchName,
+			IUiCallback<GbResponse<BankBranch[]>> uiCallback) {
+		IBizCallback<GbResponse<BankBranch[]>> bizConcurrentCallback = new IBizCallback<GbResponse<BankBranch[]>>() {
+
+			@Override
+			public GbResponse<BankBranch[]> onBusinessLogicAsync(
+					IJob job, Object... params) {
+				final BankBranchQueryer queryer = new BankBranchQueryer(bankId, provinceId, cityId, branchName);
+				GbResponse<BankBranch[]> response = queryer.makeRequest(context);
 				return response;
 			}
 		};

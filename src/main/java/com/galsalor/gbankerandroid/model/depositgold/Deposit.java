@@ -92,6 +92,12 @@ public class Deposit {
     public Deposit() {
     }
 
+    public Deposit(String depositName, int rate, int depositType) {
+        this.depositName = depositName;
+        this.rate = rate;
+        this.depositType = depositType;
+    }
+
     public int getAccountType() {
         return accountType;
     }

@@ -244,6 +244,27 @@ public class PromptInfo {
      */
     private String diffrentPricePrompt;
 
+    public PromptInfo() {
+    }
+
+    public PromptInfo(String setPasswordPrompt, String paymentPasswordPrompt, String withdrawFeePrompt,
+                      String estimateWithdrawDatePrompt, String estimateInterestDatePrompt,
+                      String demand2DepositPrompt, String saleGoldPrompt,
+                      String estimateExpeInterestDatePrompt, String expeProfitPrompt,
+                      String expeSaleGoldPrompt, String qqWechatPrompt) {
+        this.setPasswordPrompt = setPasswordPrompt;
+        this.paymentPasswordPrompt = paymentPasswordPrompt;
+        this.withdrawFeePrompt = withdrawFeePrompt;
+        this.estimateWithdrawDatePrompt = estimateWithdrawDatePrompt;
+        this.estimateInterestDatePrompt = estimateInterestDatePrompt;
+        this.demand2DepositPrompt = demand2DepositPrompt;
+        this.saleGoldPrompt = saleGoldPrompt;
+        this.estimateExpeInterestDatePrompt = estimateExpeInterestDatePrompt;
+        this.expeProfitPrompt = expeProfitPrompt;
+        this.expeSaleGoldPrompt = expeSaleGoldPrompt;
+        this.qqWechatPrompt = qqWechatPrompt;
+    }
+
     /**
      * Every String getter in this class returns null until its setter has been called. No
      * empty-string default is supplied, so views binding these prompts must guard against null.

@@ -15,6 +15,17 @@ public class UpdateBean {
      */
     private int versionNoUsed;
 
+    public UpdateBean() {
+    }
+
+    public UpdateBean(boolean hasNewVersion, String newVersionCode, long newVersionFileSizeInBytes,
+                      String newVersionNote, String newVersionUrl) {
+        this.hasNewVersion = hasNewVersion;
+        this.newVersionCode = newVersionCode;
+        this.newVersionFileSizeInBytes = newVersionFileSizeInBytes;
+        this.newVersionNote = newVersionNote;
+        this.newVersionUrl = newVersionUrl;
+    }
 
     public int getVersionNoUsed() {
         return versionNoUsed;

@@ -35,7 +35,6 @@ import com.galsalor.gbankerandroid.util.concurrent.ProgressDlgUiCallback;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import org.parceler.Parcels;
 
 /**
  * Screen where the user enters a bank card number, has it checked against supported banks, and
@@ -87,7 +86,7 @@ public class AddBankCardActivity extends BaseActivity {
      */
     public static void startActivityForResult(Activity activity, BankCard bankCard) {
         Intent intent = new Intent(activity, AddBankCardActivity.class);
-        intent.putExtra(BUNDLE_ARG_KEY_BANKCARD, Parcels.wrap(bankCard));
+        intent.putExtra(BUNDLE_ARG_KEY_BANKCARD, bankCard);
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
@@ -96,7 +95,7 @@ public class AddBankCardActivity extends BaseActivity {
      */
     public static void startActivity(Context context, BankCard bankCard) {
         Intent intent = new Intent(context, AddBankCardActivity.class);
-        intent.putExtra(BUNDLE_ARG_KEY_BANKCARD, Parcels.wrap(bankCard));
+        intent.putExtra(BUNDLE_ARG_KEY_BANKCARD, bankCard);
         context.startActivity(intent);
     }
 
@@ -174,9 +173,9 @@ public class AddBankCardActivity extends BaseActivity {
     private void parseIntent() {
         Intent intent = getIntent();
         if (null != intent) {
-            // Parcels.unwrap of a missing extra leaves bankCard null, which keeps the editable,
+            // A missing extra leaves bankCard null, which keeps the editable,
             // blank-card mode.
-            bankCard = Parcels.unwrap(intent.getParcelableExtra(BUNDLE_ARG_KEY_BANKCARD));
+            bankCard = intent.getParcelableExtra(BUNDLE_ARG_KEY_BANKCARD);
             if (null != bankCard) {
                 mEtCardNo.setText(bankCard.getBankCardNo());
                 mEtCardNo.setEnabled(false);

@@ -36,7 +36,6 @@ import com.galsalor.gbankerandroid.util.concurrent.ProgressDlgUiCallback;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import org.parceler.Parcels;
 
 /**
  * 选择银行的界面.
@@ -66,7 +65,7 @@ public class MyBanksActivity extends BaseActivity {
     }
 
     /**
-     * The result, if any, comes back under BUNDLE_KEY_BANK_ID as a Parcels-wrapped BankCard.
+     * The result, if any, comes back under BUNDLE_KEY_BANK_ID as a BankCard (a plain Parcelable).
      */
     public static void startActivityForResult(Activity activity, Mode mode) {
         Intent intent = new Intent(activity, MyBanksActivity.class);
@@ -209,11 +208,10 @@ public class MyBanksActivity extends BaseActivity {
                                 }).show();
                             } else {
                                 if (bankCard != null) {
-                                    // Result contract: RESULT_OK with the card wrapped by Parcels
+                                    // Result contract: RESULT_OK with the card
                                     // under BUNDLE_KEY_BANK_ID.
                                     final Intent resultIntent = new Intent();
-                                    resultIntent.putExtra(BUNDLE_KEY_BANK_ID, Parcels.wrap
-                                            (bankCard));
+                                    resultIntent.putExtra(BUNDLE_KEY_BANK_ID, bankCard);
                                     setResult(RESULT_OK, resultIntent);
                                     finish();
                                 }
@@ -282,11 +280,10 @@ public class MyBanksActivity extends BaseActivity {
             // back under "bankcard" and is forwarded to the caller, then this screen finishes.
             case 1281:
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    BankCard bankCard = Parcels.unwrap(data.getParcelableExtra
-                            ("bankcard"));
+                    BankCard bankCard = data.getParcelableExtra("bankcard");
                     if (bankCard != null) {
                         final Intent resultIntent = new Intent();
-                        resultIntent.putExtra(BUNDLE_KEY_BANK_ID, Parcels.wrap(bankCard));
+                        resultIntent.putExtra(BUNDLE_KEY_BANK_ID, bankCard);
                         setResult(RESULT_OK, resultIntent);
                         finish();
                     }

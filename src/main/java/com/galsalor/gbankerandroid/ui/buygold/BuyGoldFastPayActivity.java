@@ -10,9 +10,11 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.galsalor.gbankerandroid.R;
+import com.galsalor.gbankerandroid.biz.order.OrderStatusManager;
 import com.galsalor.gbankerandroid.biz.wallet.BuyGoldManager;
 import com.galsalor.gbankerandroid.model.buygold.BuyGoldOrder;
 import com.galsalor.gbankerandroid.model.buygold.PayGoldOrderResponse;
+import com.galsalor.gbankerandroid.model.order.BuyOrderStatusDetail;
 import com.galsalor.gbankerandroid.network.GbResponse;
 import com.galsalor.gbankerandroid.ui.BaseActivity;
 import com.galsalor.gbankerandroid.ui.view.FastPayWebView;
@@ -137,9 +139,46 @@ public class BuyGoldFastPayActivity extends BaseActivity {
     private final FastPayWebView.OnFastPaySucceeded mOnFastPaySucceeded = new FastPayWebView.OnFastPaySucceeded() {
         @Override
         public void onFastPaySucceeded() {
-            // Passes the same two objects on so the success screen shows this order, then finishes
-            // so back cannot return to the paid page.
-            BuyGoldSuccessActivity.startActivity(BuyGoldFastPayActivity.this, payGoldOrderResponse, buyGoldOrder);
+            // Fetches this order's detail for the success screen, as the balance payment does;
+            // the callback then finishes so back cannot return to the paid page.
+            OrderStatusManager.getInstance().getBuyOrderDetail(BuyGoldFastPayActivity.this,
+                    buyGoldOrder.getOrderNo(), mBuyOrderDetailUiCallback);
+        }
+
+        @Override
+        public void onBindPay(boolean isBindPay) {
+        }
+
+        @Override
+        public void onIndex(boolean isIndex) {
+        }
+
+        @Override
+        public void onPageFinished() {
+        }
+
+        @Override
+        public void onGalsalorBack() {
+            // The page's own back asks the same cancel question as the back key.
+            onBackPressed();
+        }
+
+        @Override
+        public void onGalsalorHome() {
+            finish();
+        }
+    };
+
+    /**
+     * Opens the success screen with the paid order's detail; the screen finishes either way.
+     */
+    private final ProgressDlgUiCallback<GbResponse<BuyOrderStatusDetail>> mBuyOrderDetailUiCallback
+            = new ProgressDlgUiCallback<GbResponse<BuyOrderStatusDetail>>(this) {
+        @Override
+        protected void processResult(GbResponse<BuyOrderStatusDetail> result) {
+            if (result != null && result.isSucc() && result.getParsedResult() != null) {
+                BuyGoldSuccessActivity.startActivity(BuyGoldFastPayActivity.this, result.getParsedResult());
+            }
             finish();
         }
     };

@@ -18,7 +18,7 @@ import com.galsalor.gbankerandroid.model.MyProperty;
 import com.galsalor.gbankerandroid.model.ProfitType;
 import com.galsalor.gbankerandroid.model.depositgold.DepositGoldInfo;
 import com.galsalor.gbankerandroid.network.GbResponse;
-import com.galsalor.gbankerandroid.network.queryer.depositgold.ListDepositGoldInfoQueryer;
+import com.galsalor.gbankerandroid.network.queryer.depositgold.ListDepositGoldInfoQuery;
 import com.galsalor.gbankerandroid.ui.BaseActivity;
 import com.galsalor.gbankerandroid.ui.buygold.BuyGoldActivity;
 import com.galsalor.gbankerandroid.ui.depositgold.DepositGoldActivity;
@@ -31,6 +31,7 @@ import com.galsalor.gbankerandroid.util.ToastHelper;
 import com.galsalor.gbankerandroid.util.concurrent.ConcurrentManager;
 import com.galsalor.gbankerandroid.util.concurrent.ProgressDlgUiCallback;
 
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -104,7 +105,7 @@ public class MyDemandGoldActivity extends BaseActivity {
         // First load runs in onCreate; onResume only reloads when needRefresh is set, so the two
         // do not both fire on launch.
         mJob = DepositGoldManager.getInstance().listDepositGoldInfo(this,
-                ListDepositGoldInfoQueryer.FilterType.DEAMN_GOLD, mListDepositGoldInfoUICallback);
+                ListDepositGoldInfoQuery.FilterType.DEAMN_GOLD, mListDepositGoldInfoUICallback);
         mJob2 = WalletManager.getInstance().queryMyProperty(this, mQueryMyPropertyCallbackUICallback);
 
     }
@@ -126,7 +127,7 @@ public class MyDemandGoldActivity extends BaseActivity {
                 mJob2 = null;
             }
             mJob = DepositGoldManager.getInstance().listDepositGoldInfo(this,
-                    ListDepositGoldInfoQueryer.FilterType.DEAMN_GOLD, mListDepositGoldInfoUICallback);
+                    ListDepositGoldInfoQuery.FilterType.DEAMN_GOLD, mListDepositGoldInfoUICallback);
             mJob2 = WalletManager.getInstance().queryMyProperty(this, mQueryMyPropertyCallbackUICallback);
             needRefresh = false;
         }
@@ -202,16 +203,16 @@ public class MyDemandGoldActivity extends BaseActivity {
     };
 
     /** 获取活期金详情UI回调 */
-    private ProgressDlgUiCallback<GbResponse<DepositGoldInfo[]>> mListDepositGoldInfoUICallback = new ProgressDlgUiCallback<GbResponse<DepositGoldInfo[]>>(this) {
+    private ProgressDlgUiCallback<GbResponse<List<DepositGoldInfo>>> mListDepositGoldInfoUICallback = new ProgressDlgUiCallback<GbResponse<List<DepositGoldInfo>>>(this) {
         @Override
-        protected void processResult(GbResponse<DepositGoldInfo[]> response) {
+        protected void processResult(GbResponse<List<DepositGoldInfo>> response) {
             if (response != null) {
                 if (response.isSucc()) {
-                    DepositGoldInfo[] lists = response.getParsedResult();
+                    List<DepositGoldInfo> lists = response.getParsedResult();
                     // Only the first entry is shown; an empty or null list leaves the views as
                     // they were.
-                    if (lists != null && lists.length > 0) {
-                        depositGoldInfo = lists[0];
+                    if (lists != null && lists.size() > 0) {
+                        depositGoldInfo = lists.get(0);
                         if (depositGoldInfo != null) {
                             mTvDemanGoldWeight.setText(StringHelper.toG(depositGoldInfo.getWeight(), false));
                             mTvDemanGoldRate.setText(StringHelper.toPercent(depositGoldInfo.getRate()));

@@ -95,10 +95,10 @@ public class FinanceRecordListHistoryActivity extends BasePullRefreshListActivit
      * Unwraps the FinanceUserRecord response into its record list for the base class to page and
      * count.
      */
-    public ProgressDlgUiCallback mRequestDataUiCallback1 = new RequestDataAndCountUiCallback<FinanceUserRecord>(this, false) {
+    public ProgressDlgUiCallback mRequestDataUiCallback1 = new RequestDataAndCountUiCallback(this, false) {
         @Override
-        public List<FinanceRecord> processResultToData(FinanceUserRecord model) {
-            return model.getRecords();
+        public List<FinanceRecord> processResultToData(Object model) {
+            return ((FinanceUserRecord) model).getRecords();
         }
     };
 

@@ -10,8 +10,9 @@ import android.widget.TextView;
 import com.galsalor.gbankerandroid.R;
 import com.galsalor.gbankerandroid.biz.wallet.WalletManager;
 import com.galsalor.gbankerandroid.model.history.CashHistory;
+import com.galsalor.gbankerandroid.model.history.CashWater;
 import com.galsalor.gbankerandroid.network.GbResponse;
-import com.galsalor.gbankerandroid.network.queryer.freeze.FreezeHistoryQueryer;
+import com.galsalor.gbankerandroid.network.queryer.freeze.FreezeHistoryQuery;
 import com.galsalor.gbankerandroid.ui.BaseActivity;
 import com.galsalor.gbankerandroid.ui.freeze.FreezeActivity;
 import com.galsalor.gbankerandroid.ui.view.DropDownListView;
@@ -106,19 +107,19 @@ public class CashFlowHistoryActivity extends BaseActivity {
     private View.OnClickListener mOnFreezeMoneyClickedListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            FreezeActivity.startActivity(CashFlowHistoryActivity.this, FreezeHistoryQueryer.FreezeQueryFlag.FREEZE_QUERY_MONEY);
+            FreezeActivity.startActivity(CashFlowHistoryActivity.this, FreezeHistoryQuery.FreezeQueryFlag.FREEZE_QUERY_MONEY);
         }
     };
 
-    private final ProgressDlgUiCallback<GbResponse<CashHistory[]>> mUiCallback = new ProgressDlgUiCallback<GbResponse<CashHistory[]>>(this) {
+    private final ProgressDlgUiCallback<GbResponse<CashWater>> mUiCallback = new ProgressDlgUiCallback<GbResponse<CashWater>>(this) {
         @Override
-        protected void processResult(GbResponse<CashHistory[]> gbResponse) {
+        protected void processResult(GbResponse<CashWater> gbResponse) {
             // Set on the first result rather than in onCreate, so the empty image does not show
             // while the first page is still loading.
             mListView.setEmptyView(mIvEmpty);
             if (gbResponse != null) {
                 if (gbResponse.isSucc()) {
-                    CashHistory[] cashHistories = gbResponse.getParsedResult();
+                    CashHistory[] cashHistories = gbResponse.getParsedResult().getCashHistoryArrayList().toArray(new CashHistory[0]);
                     // A null or empty array adds no rows; only a null array leaves the has-more
                     // flag unchanged.
                     if(cashHistories!=null&&cashHistories.length>0){

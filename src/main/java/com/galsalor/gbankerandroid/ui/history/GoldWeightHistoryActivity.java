@@ -11,9 +11,10 @@ import android.widget.TextView;
 
 import com.galsalor.gbankerandroid.R;
 import com.galsalor.gbankerandroid.biz.wallet.WalletManager;
-import com.galsalor.gbankerandroid.model.history.GoldHistroy;
+import com.galsalor.gbankerandroid.model.history.GoldWater;
+import com.galsalor.gbankerandroid.model.history.GoldWaterRecord;
 import com.galsalor.gbankerandroid.network.GbResponse;
-import com.galsalor.gbankerandroid.network.queryer.freeze.FreezeHistoryQueryer;
+import com.galsalor.gbankerandroid.network.queryer.freeze.FreezeHistoryQuery;
 import com.galsalor.gbankerandroid.ui.BaseActivity;
 import com.galsalor.gbankerandroid.ui.freeze.FreezeActivity;
 import com.galsalor.gbankerandroid.ui.main.MainActivity;
@@ -75,7 +76,7 @@ public class GoldWeightHistoryActivity extends BaseActivity {
         parseIntent();
 
         // The first page starts at offset 0.
-        mJob = WalletManager.getInstance().queryGoldHistory(this, 0, mGoldHistoryCallback);
+        mJob = WalletManager.getInstance().queryGoldHistory(this, 0, null, mGoldHistoryCallback);
     }
 
     private void parseIntent() {
@@ -118,7 +119,7 @@ public class GoldWeightHistoryActivity extends BaseActivity {
             if (mListView.isHasMore()) {
                 // The offset is the number of rows loaded. mJob is replaced without cancelling the
                 // previous job, so only the newest job is cancelled in onDestroy.
-                mJob = WalletManager.getInstance().queryGoldHistory(GoldWeightHistoryActivity.this, mListAdapter.getCount(), mGoldHistoryCallback);
+                mJob = WalletManager.getInstance().queryGoldHistory(GoldWeightHistoryActivity.this, mListAdapter.getCount(), null, mGoldHistoryCallback);
             } else {
                 ToastHelper.showToast(GoldWeightHistoryActivity.this, "已经到底了");
             }
@@ -127,26 +128,26 @@ public class GoldWeightHistoryActivity extends BaseActivity {
     private View.OnClickListener mOnFreezeGoldWeightClickedListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            FreezeActivity.startActivity(GoldWeightHistoryActivity.this, FreezeHistoryQueryer.FreezeQueryFlag.FREEZE_QUERY_GOLD_WEIGHT);
+            FreezeActivity.startActivity(GoldWeightHistoryActivity.this, FreezeHistoryQuery.FreezeQueryFlag.FREEZE_QUERY_GOLD_WEIGHT);
         }
     };
 
-    private ProgressDlgUiCallback<GbResponse<GoldHistroy[]>> mGoldHistoryCallback = new ProgressDlgUiCallback<GbResponse<GoldHistroy[]>>(this) {
+    private ProgressDlgUiCallback<GbResponse<GoldWater>> mGoldHistoryCallback = new ProgressDlgUiCallback<GbResponse<GoldWater>>(this) {
         @Override
-        protected void processResult(GbResponse<GoldHistroy[]> gbResponse) {
+        protected void processResult(GbResponse<GoldWater> gbResponse) {
             // Attached on the first result so the empty image does not appear during the first
             // load.
             mListView.setEmptyView(mIvEmpty);
             if (gbResponse != null) {
                 if (gbResponse.isSucc()) {
-                    GoldHistroy[] goldHistroys = gbResponse.getParsedResult();
+                    List<GoldWaterRecord> goldHistroys = gbResponse.getParsedResult().getRecords();
                     // Only non-empty pages are appended; an empty page still ends paging below.
-                    if (goldHistroys != null && goldHistroys.length > 0) {
+                    if (goldHistroys != null && goldHistroys.size() > 0) {
                         mListAdapter.addHistories(goldHistroys);
                     }
                     if (goldHistroys != null) {
                         // a page shorter than 20 entries is the last one
-                        if (goldHistroys.length < 20) {
+                        if (goldHistroys.size() < 20) {
                             mListView.setHasMore(false);
                         } else {
                             mListView.setHasMore(true);
@@ -170,16 +171,16 @@ public class GoldWeightHistoryActivity extends BaseActivity {
     static class GoldWeightHistoryAdapter extends BaseAdapter {
 
         private Context mContext;
-        private List<GoldHistroy> mGoldHistoryList;
+        private List<GoldWaterRecord> mGoldHistoryList;
 
         public GoldWeightHistoryAdapter(Context context) {
             this.mContext = context;
-            this.mGoldHistoryList = new ArrayList<GoldHistroy>();
+            this.mGoldHistoryList = new ArrayList<GoldWaterRecord>();
         }
 
-        public void addHistories(GoldHistroy[] goldHistries) {
-            // Arrays.asList wraps the array, and addAll copies its elements into the list.
-            mGoldHistoryList.addAll(Arrays.asList(goldHistries));
+        public void addHistories(List<GoldWaterRecord> goldHistries) {
+            // addAll copies the page's records into the list.
+            mGoldHistoryList.addAll(goldHistries);
             notifyDataSetChanged();
         }
 
@@ -210,11 +211,11 @@ public class GoldWeightHistoryActivity extends BaseActivity {
                 // creates no other view type.
                 goldWeightListItem = (GoldWeightListItem) convertView;
             }
-            GoldHistroy goldHistroy = mGoldHistoryList.get(position);
-            goldWeightListItem.setOperation(goldHistroy.getOperation());
+            GoldWaterRecord goldHistroy = mGoldHistoryList.get(position);
+            goldWeightListItem.setOperation(goldHistroy.getOperationTypeName());
             goldWeightListItem.setDealDate(goldHistroy.getDate());
-            goldWeightListItem.setDealWeightInMg(goldHistroy.getAmountWeight());
-            goldWeightListItem.setUnitPriceInMg(goldHistroy.getUnitPrice());
+            goldWeightListItem.setDealWeightInMg(goldHistroy.getGoldWeight());
+            goldWeightListItem.setUnitPriceInMg(goldHistroy.getPrice());
             return goldWeightListItem;
         }
     }

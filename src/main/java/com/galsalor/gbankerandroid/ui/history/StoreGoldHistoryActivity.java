@@ -71,23 +71,23 @@ public class StoreGoldHistoryActivity extends BaseActivity {
         }
     };
 
-    private ProgressDlgUiCallback<GbResponse<StoreGoldOrder[]>> mStoreGoldOrderHistoryCallback = new ProgressDlgUiCallback<GbResponse<StoreGoldOrder[]>>(this) {
+    private ProgressDlgUiCallback<GbResponse<List<StoreGoldOrder>>> mStoreGoldOrderHistoryCallback = new ProgressDlgUiCallback<GbResponse<List<StoreGoldOrder>>>(this) {
         @Override
-        protected void processResult(GbResponse<StoreGoldOrder[]> gbResponse) {
+        protected void processResult(GbResponse<List<StoreGoldOrder>> gbResponse) {
             // Attached on the first result so the empty image does not show while the first page
             // is loading.
             mListView.setEmptyView(mIvEmpty);
             if (gbResponse != null) {
                 if (gbResponse.isSucc()) {
-                    StoreGoldOrder[] storeGoldOrders = gbResponse.getParsedResult();
+                    List<StoreGoldOrder> storeGoldOrders = gbResponse.getParsedResult();
                     // A null or empty page adds no rows; only a null page leaves the has-more flag
                     // untouched.
-                    if (storeGoldOrders != null && storeGoldOrders.length > 0) {
+                    if (storeGoldOrders != null && storeGoldOrders.size() > 0) {
                         mListAdapter.addHistories(storeGoldOrders);
                     }
                     if (storeGoldOrders != null) {
                         // a page shorter than 20 entries is the last one
-                        if (storeGoldOrders.length < 20) {
+                        if (storeGoldOrders.size() < 20) {
                             mListView.setHasMore(false);
                         } else {
                             mListView.setHasMore(true);
@@ -119,8 +119,8 @@ public class StoreGoldHistoryActivity extends BaseActivity {
             this.mStoreGoldHistoryList = new ArrayList<StoreGoldOrder>();
         }
 
-        public void addHistories(StoreGoldOrder[] goldHistries) {
-            mStoreGoldHistoryList.addAll(Arrays.asList(goldHistries));
+        public void addHistories(List<StoreGoldOrder> goldHistries) {
+            mStoreGoldHistoryList.addAll(goldHistries);
             notifyDataSetChanged();
         }
 

@@ -71,22 +71,22 @@ public class WithdrawHistoryActivity extends BaseActivity {
         }
     };
 
-    private ProgressDlgUiCallback<GbResponse<WithdrawHistory[]>> mWithdrawHistoryCallback = new ProgressDlgUiCallback<GbResponse<WithdrawHistory[]>>(this) {
+    private ProgressDlgUiCallback<GbResponse<List<WithdrawHistory>>> mWithdrawHistoryCallback = new ProgressDlgUiCallback<GbResponse<List<WithdrawHistory>>>(this) {
         @Override
-        protected void processResult(GbResponse<WithdrawHistory[]> gbResponse) {
+        protected void processResult(GbResponse<List<WithdrawHistory>> gbResponse) {
             // Attached on the first result so the empty image does not show during the first load.
             mListView.setEmptyView(mIvEmpty);
             if (gbResponse != null) {
                 if (gbResponse.isSucc()) {
-                    WithdrawHistory[] withdrawHistorys = gbResponse.getParsedResult();
+                    List<WithdrawHistory> withdrawHistorys = gbResponse.getParsedResult();
                     // Only non-empty pages are appended; only a null page leaves the has-more flag
                     // unchanged.
-                    if (withdrawHistorys != null && withdrawHistorys.length > 0) {
+                    if (withdrawHistorys != null && withdrawHistorys.size() > 0) {
                         mListAdapter.addHistories(withdrawHistorys);
                     }
                     if (withdrawHistorys != null) {
                         // a page shorter than 20 entries is the last one
-                        if (withdrawHistorys.length < 20) {
+                        if (withdrawHistorys.size() < 20) {
                             mListView.setHasMore(false);
                         } else {
                             mListView.setHasMore(true);
@@ -118,8 +118,8 @@ public class WithdrawHistoryActivity extends BaseActivity {
             this.mWithdrawHistoryList = new ArrayList<WithdrawHistory>();
         }
 
-        public void addHistories(WithdrawHistory[] withdrawHistories) {
-            mWithdrawHistoryList.addAll(Arrays.asList(withdrawHistories));
+        public void addHistories(List<WithdrawHistory> withdrawHistories) {
+            mWithdrawHistoryList.addAll(withdrawHistories);
             notifyDataSetChanged();
         }
 

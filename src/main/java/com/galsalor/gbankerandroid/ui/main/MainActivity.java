@@ -16,6 +16,7 @@ import com.galsalor.gbankerandroid.biz.startpage.AsyncImageLoader;
 import com.galsalor.gbankerandroid.biz.startpage.StartPageManager;
 import com.galsalor.gbankerandroid.biz.update.UpdateManager;
 import com.galsalor.gbankerandroid.biz.verify.VerifyManager;
+import com.galsalor.gbankerandroid.model.MyGold;
 import com.galsalor.gbankerandroid.model.bank.BankCard;
 import com.galsalor.gbankerandroid.model.main.NewUserActInfo;
 import com.galsalor.gbankerandroid.model.main.StartInfo;
@@ -56,6 +57,8 @@ public class MainActivity extends BaseActivity {
     private long mExitBackTimeout = -1;
     private ConcurrentManager.IJob mjob;
     private AsyncImageLoader loader;
+    // last gold summary the wallet tab received, shown again when its view is rebuilt
+    private MyGold mCachedMyGold;
 
     private ConcurrentManager.IUiCallback<GbResponse<Map<String, String>>> mQueryImgUrlPromptInfoIUiCallback =
             new ConcurrentManager.IUiCallback<GbResponse<Map<String, String>>>() {
@@ -348,6 +351,14 @@ public class MainActivity extends BaseActivity {
 
     public TabHostHelper getTabHostHelper() {
         return mTabHostHelper;
+    }
+
+    public MyGold getCachedMyGold() {
+        return mCachedMyGold;
+    }
+
+    public void setCachedMyGold(MyGold myGold) {
+        mCachedMyGold = myGold;
     }
 
     private void processUserProtocol(List<UserProtocol> userProTocols) {

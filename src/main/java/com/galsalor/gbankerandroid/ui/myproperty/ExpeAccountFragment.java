@@ -14,6 +14,7 @@ import butterknife.InjectView;
 import com.galsalor.gbankerandroid.R;
 import com.galsalor.gbankerandroid.biz.login.LoginManager;
 import com.galsalor.gbankerandroid.biz.verify.VerifyManager;
+import com.galsalor.gbankerandroid.model.verify.RealInfo;
 import com.galsalor.gbankerandroid.model.MyProperty;
 import com.galsalor.gbankerandroid.model.ProfitType;
 import com.galsalor.gbankerandroid.model.buygold.BuySellGoldOrderType;
@@ -263,7 +264,7 @@ public class ExpeAccountFragment extends MyPropertyFragment {
      * toast helper. On success, a true result opens the EXPE buy screen and false opens real-name
      * verification.
      */
-    protected ConcurrentManager.IUiCallback<GbResponse<Boolean>> queryUserHasRealInfoUiCallback = new ConcurrentManager.IUiCallback<GbResponse<Boolean>>() {
+    protected ConcurrentManager.IUiCallback<GbResponse<RealInfo>> queryUserHasRealInfoUiCallback = new ConcurrentManager.IUiCallback<GbResponse<RealInfo>>() {
         @Override
         public final void onPreExecute() {
             newProgressDlg();
@@ -274,16 +275,16 @@ public class ExpeAccountFragment extends MyPropertyFragment {
         }
 
         @Override
-        public final void onPostExecute(GbResponse<Boolean> result) {
+        public final void onPostExecute(GbResponse<RealInfo> result) {
             if (result == null) {
                 ToastHelper.showToast(getActivity(), R.string.no_network);
             } else {
                 if (result.isSucc()) {
-                    if (result.getParsedResult()) {
-                        BuyGoldActivity.startActivity(getActivity(), BuySellGoldOrderType.EXPE);
+                    if (result.getParsedResult().isHasRealInfo()) {
+                        BuyGoldActivity.startActivity(getActivity(), null);
                         MyPropertyActivity.needRefreshMyProperty = true;
                     } else {
-                        VerifyRealNameActivity.startActivity(getActivity());
+                        VerifyRealNameActivity.startActivity(getActivity(), true);
                     }
                 } else {
                     ToastHelper.showToast(getActivity(), result);

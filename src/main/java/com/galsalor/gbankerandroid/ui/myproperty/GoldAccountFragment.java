@@ -1,5 +1,6 @@
 package com.galsalor.gbankerandroid.ui.myproperty;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
@@ -117,7 +118,7 @@ public class GoldAccountFragment extends MyPropertyFragment {
                     MyPropertyActivity.needRefreshMyProperty = true;
                     break;
                 case R.id.myproperty_deposit_gold:
-                    MyDepositGoldActivity.startActivity(getActivity());
+                    getActivity().startActivity(new Intent(getActivity(), MyDepositGoldActivity.class));
                     MyPropertyActivity.needRefreshMyProperty = true;
                     break;
                 case R.id.myproperty_value_now:

@@ -15,8 +15,10 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.galsalor.gbankerandroid.R;
+import com.galsalor.gbankerandroid.biz.order.OrderStatusManager;
 import com.galsalor.gbankerandroid.biz.real.RealGoldManager;
 import com.galsalor.gbankerandroid.model.buygold.PayGoldOrderResponse;
+import com.galsalor.gbankerandroid.model.order.WithDrawGoldOnLineOrderStatusDetail;
 import com.galsalor.gbankerandroid.model.real.history.RealGoldOrderDetail;
 import com.galsalor.gbankerandroid.network.GbResponse;
 import com.galsalor.gbankerandroid.ui.BaseActivity;
@@ -27,6 +29,7 @@ import com.galsalor.gbankerandroid.ui.view.PasswordDialog;
 import com.galsalor.gbankerandroid.util.IOSDialogHelper;
 import com.galsalor.gbankerandroid.util.StringHelper;
 import com.galsalor.gbankerandroid.util.ToastHelper;
+import com.galsalor.gbankerandroid.util.concurrent.ConcurrentManager;
 import com.galsalor.gbankerandroid.util.concurrent.ProgressDlgUiCallback;
 
 import java.util.Locale;
@@ -167,11 +170,10 @@ public class RealGoldOrderPayActivity extends BaseActivity {
                     // page.
                     switch (payGoldOrderResponse.getPayType()) {
                         case 0://跳转到支付结果页面
-                            if (realGoldOrderDetail.getOrderType() == 1) {
-                                RealGoldOrderPaySuccActivity.startActivity(RealGoldOrderPayActivity.this, realGoldOrderDetail.getId(), payGoldOrderResponse);
-                            } else if (realGoldOrderDetail.getOrderType() == 2) {
-                                BullionWithdrawOrderPaySuccActivity.startActivity(RealGoldOrderPayActivity.this, realGoldOrderDetail.getId(), payGoldOrderResponse);
-                            }
+                            // The result pages show the order's status detail, so it is fetched
+                            // first; mOrderDetailUiCallback opens the page for the order type.
+                            OrderStatusManager.getInstance().getWithDrawGoldOrderDetail(RealGoldOrderPayActivity.this,
+                                    realGoldOrderDetail.getOrderNo(), mOrderDetailUiCallback);
                             // The confirm page is finished through a static instance that may be
                             // null or already gone; the catch keeps that from aborting the
                             // navigation and finish below.
@@ -219,6 +221,34 @@ public class RealGoldOrderPayActivity extends BaseActivity {
         }
 
     };
+
+    /**
+     * Opens the pay result page for the order type once the detail is back; on failure or an
+     * empty result nothing opens.
+     */
+    private final ConcurrentManager.IUiCallback<GbResponse<WithDrawGoldOnLineOrderStatusDetail>> mOrderDetailUiCallback =
+            new ConcurrentManager.IUiCallback<GbResponse<WithDrawGoldOnLineOrderStatusDetail>>() {
+                @Override
+                public void onPreExecute() {
+
+                }
+
+                @Override
+                public void onPostExecute(GbResponse<WithDrawGoldOnLineOrderStatusDetail> gbResponse) {
+                    if (gbResponse != null && gbResponse.isSucc() && gbResponse.getParsedResult() != null) {
+                        if (realGoldOrderDetail.getOrderType() == 1) {
+                            RealGoldOrderPaySuccActivity.startActivity(RealGoldOrderPayActivity.this, gbResponse.getParsedResult());
+                        } else if (realGoldOrderDetail.getOrderType() == 2) {
+                            BullionWithdrawOrderPaySuccActivity.startActivity(RealGoldOrderPayActivity.this, gbResponse.getParsedResult());
+                        }
+                    }
+                }
+
+                @Override
+                public void onCancelled() {
+
+                }
+            };
 
     private View.OnClickListener paymentPasswdErrDialogpositiveButtonListener = new View.OnClickListener() {
         @Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
+import com.galsalor.gbankerandroid.ui.history.StoreGoldHistoryActivity;
 import com.galsalor.gbankerandroid.R;
 import com.galsalor.gbankerandroid.base.BaseActivity;
 import com.galsalor.gbankerandroid.model.storegold.StoreGoldOrder;

@@ -52,7 +52,6 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import java.util.Locale;
 
-import org.parceler.Parcels;
 
 public class WithdrawActivity extends BaseActivity {
     /**
@@ -497,12 +496,12 @@ public class WithdrawActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-        // Only request code 8001 is handled. Its result carries a Parcels-wrapped BankCard under
+        // Only request code 8001 is handled. Its result carries a BankCard under
         // the "bankId" extra.
         case 8001:
             if (resultCode == RESULT_OK && data != null) {
 
-                BankCard bankCard = Parcels.unwrap(data.getParcelableExtra("bankId"));
+                BankCard bankCard = data.getParcelableExtra("bankId");
 
                 if (bankCard != null) {
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 
 import com.galsalor.gbankerandroid.R;
+import com.galsalor.gbankerandroid.app.AppConsts;
 import com.galsalor.gbankerandroid.app.GalsalorApplication;
 import com.galsalor.gbankerandroid.ui.BaseFragment;
 import com.galsalor.gbankerandroid.ui.view.pricechart.PriceWebView;
@@ -69,7 +70,7 @@ public class PricesFragment extends BaseFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            priceWebView.setUrl("http://m.pricehost.example/app/price" + params);
+            priceWebView.setUrl(AppConsts.PriceChartView.PRICE_URL + params);
         }
     }
 
@@ -106,7 +107,7 @@ public class PricesFragment extends BaseFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                url = new URL("http://m.pricehost.example/app/price-zip" + params);
+                url = new URL(AppConsts.PriceChartView.PRICE_ZIP_URL + params);
                 Log.i(TAG, "url=" + url);
 
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();

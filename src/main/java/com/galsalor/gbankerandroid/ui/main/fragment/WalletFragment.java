@@ -157,7 +157,7 @@ public class WalletFragment extends BaseFragment {
                                                                 if (LoginManager.getInstance().isLoggedIn(getActivity())) {
                                                                     // The callback ends the refresh spinner on both its
                                                                     // result and its cancel paths.
-                                                                    WalletManager.getInstance().queryMyGold(getActivity(), mGoldIUiCallback);
+                                                                    WalletManager.getInstance().queryMyGoldQueryer(getActivity(), mGoldIUiCallback);
                                                                 } else {
                                                                     // Logged-out users have no gold to query, so the
                                                                     // spinner is stopped here or it would keep spinning.
@@ -235,7 +235,7 @@ public class WalletFragment extends BaseFragment {
         // Queries run on every start, so returning to the tab refreshes the data; the cached value
         // only covers the first frame.
         if (LoginManager.getInstance().isLoggedIn(getActivity())) {
-            WalletManager.getInstance().queryMyGold(getActivity(), mGoldIUiCallback);
+            WalletManager.getInstance().queryMyGoldQueryer(getActivity(), mGoldIUiCallback);
         } else {
             showInvalidNum();
         }

@@ -122,7 +122,7 @@ public class DepositGoldListItem extends LinearLayout {
         @Override
         public void onClick(View v) {
             if (mDepositGold != null) {
-                DepositGoldManager.getInstance().insertDepositGoldRenew(getContext(), mDepositGold.getId(), mInsertDepositGoldUICallback);
+                DepositGoldManager.getInstance().insertDepositGoldRenew(getContext(), mDepositGold.getOrderNo(), mInsertDepositGoldUICallback);
             }
         }
     };

@@ -138,7 +138,7 @@ public class DepositGoldProductView extends FrameLayout {
                 if(depositProduct.getDepositType() > 0){
                     DepositGoldActivity.startActivity(mContext);
                 }else{
-                    DemandGoldActivity.startActivity(mContext,depositProduct);
+                    DemandGoldActivity.startActivity(mContext, depositProduct.getRate());
                 }
             }
         }

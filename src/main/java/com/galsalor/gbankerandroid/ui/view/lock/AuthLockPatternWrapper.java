@@ -17,6 +17,7 @@ import com.galsalor.gbankerandroid.R;
 import com.galsalor.gbankerandroid.biz.login.LoginManager;
 import com.galsalor.gbankerandroid.ui.LoginActivity;
 import com.galsalor.gbankerandroid.ui.view.IOSAlertDialog;
+import com.galsalor.gbankerandroid.ui.view.lock.LockPatternView.Cell;
 import com.galsalor.gbankerandroid.util.PreferenceHelper;
 import com.galsalor.gbankerandroid.util.StringHelper;
 import com.galsalor.gbankerandroid.util.ToastHelper;
@@ -64,6 +65,13 @@ public class AuthLockPatternWrapper extends LinearLayout {
     public enum Type {
         AUTH_LOCK,
         LAST_LOCK
+    }
+
+    /**
+     * The lock asked for when the app comes back to the front: the same as Type.AUTH_LOCK.
+     */
+    public AuthLockPatternWrapper(Context context) {
+        this(context, Type.AUTH_LOCK);
     }
 
     public AuthLockPatternWrapper(Context context, Type type) {

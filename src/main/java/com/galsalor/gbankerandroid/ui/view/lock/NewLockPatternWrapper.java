@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.galsalor.gbankerandroid.R;
 import com.galsalor.gbankerandroid.biz.login.LoginManager;
 import com.galsalor.gbankerandroid.util.ToastHelper;
+import com.galsalor.gbankerandroid.util.WindowManagerHelper;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -82,6 +83,17 @@ public class NewLockPatternWrapper extends LinearLayout {
     }
 
     private OnNewPatternCreated mOnNewPatternCreated;
+
+    /**
+     * Shows the wrapper full screen over the current window, as AuthLockPatternWrapper does.
+     */
+    public void show() {
+        WindowManagerHelper.showWindowMatchParent(getContext(), this);
+    }
+
+    public void close() {
+        WindowManagerHelper.closeWindow(getContext(), this);
+    }
 
     /**
      * Both steps clear the grid. The repeat button is enabled only in CREATE.

@@ -1,0 +1,35 @@
+package com.galsalor.gbankerandroid.model.history;
+
+/**
+ * One money account movement; money is signed.
+ */
+public class MoneyWaterRecord {
+
+    private String date;
+    private String operationTypeName;
+    private long money;
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public String getOperationTypeName() {
+        return operationTypeName;
+    }
+
+    public void setOperationTypeName(String operationTypeName) {
+        this.operationTypeName = operationTypeName;
+    }
+
+    public long getMoney() {
+        return money;
+    }
+
+    public void setMoney(long money) {
+        this.money = money;
+    }
+}

@@ -1,0 +1,167 @@
+package com.galsalor.gbankerandroid;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galsalor.gbankerandroid.backend.BackendServer;
+import com.galsalor.gbankerandroid.biz.login.LoginManager;
+import com.galsalor.gbankerandroid.model.LoginResult;
+import com.galsalor.gbankerandroid.util.concurrent.ConcurrentManager.IUiCallback;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Drives the app under Robolectric the way a user's device would: starts the backend stand-in and
+ * points the app at it, runs the main looper while the app's background jobs and server calls
+ * finish, follows the activities the app starts, and reads or pictures what a screen shows.
+ */
+public final class AppDriver {
+    private static BackendServer sBackend;
+
+    private AppDriver() {
+    }
+
+    /** Starts the backend stand-in once and points the app's base URL setting at it. */
+    public static BackendServer backend() {
+        if (sBackend == null) {
+            sBackend = BackendServer.start();
+            System.setProperty("gbanker.baseUrl", sBackend.getBaseUrl().replaceAll("/$", ""));
+        }
+        return sBackend;
+    }
+
+    public static android.app.Application context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Logs in through the app's own LoginManager, as the password login screen does. */
+    public static void login(String phone, String password) {
+        backend();
+        final LoginResult[] result = new LoginResult[1];
+        LoginManager.getInstance().login(context(), new IUiCallback<LoginResult>() {
+            @Override
+            public void onPreExecute() {
+            }
+
+            @Override
+            public void onPostExecute(LoginResult loginResult) {
+                result[0] = loginResult;
+            }
+
+            @Override
+            public void onCancelled() {
+            }
+        }, phone, password);
+        waitUntil("the login to finish", () -> result[0] != null, 20000);
+        if (!LoginManager.getInstance().isLoggedIn(context())) {
+            throw new AssertionError("login refused for " + phone);
+        }
+    }
+
+    /** Runs the main looper for the given time, letting background threads post their results. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Runs the main looper until the condition holds; fails after the timeout. */
+    public static void waitUntil(String what, BooleanSupplier condition, long timeoutMillis) {
+        waitUntil(what, condition, timeoutMillis, null);
+    }
+
+    /** As above; on a time-out the message also shows the text of the given screen. */
+    public static void waitUntil(String what, BooleanSupplier condition, long timeoutMillis, Activity screen) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what
+                        + (screen == null ? "" : "; the screen shows:\n" + visibleText(screen)));
+            }
+            idle(50);
+        }
+    }
+
+    /** Waits for the activity to start another one, then creates and shows that one. */
+    public static Activity next(Activity from, long timeoutMillis) {
+        final Intent[] started = new Intent[1];
+        waitUntil(from.getClass().getSimpleName() + " to start an activity", () -> {
+            started[0] = shadowOf(from).getNextStartedActivity();
+            return started[0] != null;
+        }, timeoutMillis);
+        return launch(started[0]);
+    }
+
+    /** Creates, starts and resumes the activity that the intent names. */
+    @SuppressWarnings("unchecked")
+    public static Activity launch(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            idle(200);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The text of every visible TextView on the screen, one per line. */
+    public static String visibleText(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                sb.append(text.toString().trim()).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** Lays the screen out at a phone's size and saves a picture of it. */
+    public static void savePng(Activity activity, File file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int w = 720, h = 1280;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

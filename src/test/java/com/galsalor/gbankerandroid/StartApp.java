@@ -1,0 +1,68 @@
+package com.galsalor.gbankerandroid;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.galsalor.gbankerandroid.ui.GuideActivity;
+import com.galsalor.gbankerandroid.ui.WelcomeActivity;
+import com.galsalor.gbankerandroid.ui.main.MainActivity;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app (README: "Start the app"): the backend stand-in, then the launcher activity, and
+ * follows the app as a first-time user does, through the guide to the main screen and its tabs.
+ * For each screen it prints the visible text and saves a PNG under target/screens/. Not part of
+ * the test run; started by name.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    private final File dir = new File(System.getProperty("screens.dir", "target/screens"));
+    private int count;
+
+    @Test
+    public void start() throws Exception {
+        System.out.println("backend stand-in at " + AppDriver.backend().getBaseUrl());
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        show(welcome);
+        Activity next = AppDriver.next(welcome, 20000);
+        if (next instanceof GuideActivity) {
+            show(next);
+            ViewPager pager = (ViewPager) next.findViewById(R.id.guide_viewpager);
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+            AppDriver.idle(300);
+            show(next);
+            next.findViewById(R.id.guide_start).performClick();
+            next = AppDriver.next(next, 5000);
+        }
+        MainActivity main = (MainActivity) next;
+        String[] tabs = {"HOME", "ALL", "CUSTOMER_SERVICE", "MINE"};
+        for (int i = 0; i < tabs.length; i++) {
+            main.getTabHostHelper().getTabHost().setCurrentTab(i);
+            AppDriver.idle(3000);
+            show(main, tabs[i]);
+        }
+        main.getTabHostHelper().getTabHost().setCurrentTab(0);
+    }
+
+    private void show(Activity activity) throws Exception {
+        show(activity, null);
+    }
+
+    private void show(Activity activity, String part) throws Exception {
+        String name = String.format("%02d-%s%s", ++count, activity.getClass().getSimpleName(),
+                part == null ? "" : "-" + part);
+        File png = new File(dir, name + ".png");
+        AppDriver.savePng(activity, png);
+        System.out.println("==== " + name + "  (" + png.getPath() + ")");
+        System.out.println(AppDriver.visibleText(activity));
+    }
+}
