@@ -31,17 +31,44 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class AppDriver {
     private static BackendServer sBackend;
+    private static android.app.Application sApplication;
 
     private AppDriver() {
     }
 
-    /** Starts the backend stand-in once and points the app's base URL setting at it. */
+    /**
+     * Starts the backend stand-in once and points the app's base URL setting at it. Each test (a
+     * new Application under Robolectric) starts from the stand-in's seed, and from none of the
+     * app-wide singletons' work left by an earlier test's screens (local broadcast receivers,
+     * queued croutons, the price monitor), which Robolectric does not reset.
+     */
     public static BackendServer backend() {
         if (sBackend == null) {
             sBackend = BackendServer.start();
-            System.setProperty("gbanker.baseUrl", sBackend.getBaseUrl().replaceAll("/$", ""));
+        } else if (sApplication != context()) {
+            sBackend.reset();
+        }
+        // set on each call: every Robolectric sandbox has its own stand-in, and the app's
+        // UrlManager of each sandbox reads the setting once
+        System.setProperty("gbanker.baseUrl", sBackend.getBaseUrl().replaceAll("/$", ""));
+        if (sApplication != context()) {
+            sApplication = context();
+            resetLocalBroadcasts();
+            de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
+            com.galsalor.gbankerandroid.biz.price.GoldPriceManager.getInstance().stopPriceMonitoring();
         }
         return sBackend;
+    }
+
+    private static void resetLocalBroadcasts() {
+        try {
+            java.lang.reflect.Field instance =
+                    android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static android.app.Application context() {

@@ -90,7 +90,7 @@ public class BackendServer {
 
     private static final int DEFAULT_MAIN_PORT = 8090;
 
-    private final BackendState mState;
+    private volatile BackendState mState;
     private final Map<String, Route> mRoutes = new HashMap<>();
     private final Map<String, GetHandler> mGetRoutes = new LinkedHashMap<>();
     private HttpServer mHttpServer;
@@ -117,11 +117,32 @@ public class BackendServer {
         new PriceChartArea().register(this);
         new AddressArea().register(this);
         new RealGoldArea().register(this);
+        new StoreArea().register(this);
         new OrderArea().register(this);
         new RecordsArea().register(this);
         new TradeArea().register(this);
+        new ExpeArea().register(this);
         new BankArea().register(this);
         new PasswordArea().register(this);
+        new MoreArea().register(this);
+        new LoanArea().register(this);
+        new ActArea().register(this);
+        new InvestArea().register(this);
+    }
+
+    /**
+     * Drops all state and seeds it anew, on the same port: each test starts from the seed, while
+     * the app keeps the base URL it read once.
+     */
+    public void reset() {
+        BackendServer fresh = new BackendServer(new BackendState());
+        synchronized (mState) {
+            mRoutes.clear();
+            mRoutes.putAll(fresh.mRoutes);
+            mGetRoutes.clear();
+            mGetRoutes.putAll(fresh.mGetRoutes);
+            mState = fresh.mState;
+        }
     }
 
     // ------------------------------------------------------------------ start / stop
@@ -228,6 +249,18 @@ public class BackendServer {
         mGetRoutes.put(stripSlashes(pathPrefix), handler);
     }
 
+    /**
+     * For a QUERY method several areas answer for their own orders (order/pay/comfirm): the
+     * handler wrap makes from the one registered so far (or a "not open" answer) serves it now.
+     */
+    public synchronized void queryBefore(String method, boolean needLogin,
+            java.util.function.Function<Handler, Handler> wrap) {
+        Route old = mRoutes.get(stripSlashes(method));
+        Handler next = old != null ? old.handler
+                : call -> Reply.fail(Codes.FUNCTION_NOT_OPEN, "该功能暂未开放");
+        mRoutes.put(stripSlashes(method), new Route(Envelope.QUERY, needLogin, wrap.apply(next)));
+    }
+
     private void put(String method, Route route) {
         String key = stripSlashes(method);
         if (mRoutes.containsKey(key)) {
@@ -268,13 +301,14 @@ public class BackendServer {
     private void servePost(HttpExchange exchange, String path) throws IOException {
         Map<String, String> params = parseParams(readBody(exchange.getRequestBody()));
         Headers headers = exchange.getRequestHeaders();
+        BackendState state = mState;
         Route route = mRoutes.get(path);
-        Call call = new Call(this, mState, path, params, headers, baseUrlOf(exchange));
+        Call call = new Call(this, state, path, params, headers, baseUrlOf(exchange));
 
         Reply reply;
         int status = 200;
         // One call at a time touches the state; handlers need no locking of their own.
-        synchronized (mState) {
+        synchronized (state) {
             if (route == null) {
                 System.err.println("backend: no such method: " + path + " params=" + params);
                 reply = Reply.fail(Codes.FUNCTION_NOT_OPEN, "该功能暂未开放");

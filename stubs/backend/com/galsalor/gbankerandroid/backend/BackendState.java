@@ -70,8 +70,12 @@ public class BackendState {
     public Content.AppVersion appVersion;
     /** Actions and shares reported without a known user. */
     public final List<String> actionLog = new ArrayList<>();
+    /** One-yuan purchases on offer, by id (TradeArea). */
+    public final Map<String, LotteryAct> lotteries = LotteryAct.seed();
     /** Physical gold on sale and the withdrawal stores (RealGoldArea). */
     public final RealGoldArea.Catalog realGold = new RealGoldArea.Catalog();
+    /** Voucher codes, feedback and comments (MoreArea). */
+    public final MoreArea.Stock more = new MoreArea.Stock();
 
     /** Gold and users the platform had before the users of this state. */
     public long basePlatformGoldMg = 8_765_432_100L;

@@ -14,11 +14,12 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * Bank cards, top-up and withdrawal (BankManager, DepositManager, WithdrawManager) and the invoice
- * of an order (BillManager). A card is bound in two steps: invokeBindBankcard checks the card and
- * the holder and sends an SMS code to the bank's phone, confirmBindBankcard checks that code. A
- * withdrawal is applied for, then confirmed with the payment password; only then does the money
- * leave the balance.
+ * Bank cards and their branches, top-up and withdrawal (BankManager, WalletManager.queryBankBranch,
+ * DepositManager, WithdrawManager) and the invoice of an order (BillManager). A card is bound in two
+ * steps: invokeBindBankcard checks the card and the holder and sends an SMS code to the bank's
+ * phone, confirmBindBankcard checks that code. A top-up order is paid by the bound card through the
+ * payment dialog's methods. A withdrawal is applied for, then confirmed with the payment password;
+ * only then does the money leave the balance.
  */
 public class BankArea implements Area {
 
@@ -44,6 +45,22 @@ public class BankArea implements Area {
         BINS.put("622909", "CIB");
     }
 
+    /** Cities by province id, each with its districts, where the served banks have branches. */
+    static final Map<String, Map<String, String[]>> REGIONS = new LinkedHashMap<>();
+
+    static {
+        Map<String, String[]> beijing = new LinkedHashMap<>();
+        beijing.put("110100", new String[]{"北京", "东城", "西城", "海淀", "朝阳"});
+        REGIONS.put("110000", beijing);
+        Map<String, String[]> shanghai = new LinkedHashMap<>();
+        shanghai.put("310100", new String[]{"上海", "黄浦", "浦东", "徐汇"});
+        REGIONS.put("310000", shanghai);
+        Map<String, String[]> guangdong = new LinkedHashMap<>();
+        guangdong.put("440100", new String[]{"广州", "天河", "越秀"});
+        guangdong.put("440300", new String[]{"深圳", "福田", "南山"});
+        REGIONS.put("440000", guangdong);
+    }
+
     /** A binding waiting for its SMS code. */
     private static final class PendingBind {
         final String phone;
@@ -62,8 +79,6 @@ public class BankArea implements Area {
     private final Map<String, PendingBind> mPendingBinds = new HashMap<>();
     /** The card each withdrawal order pays out to. */
     private final Map<String, User.Card> mWithdrawCards = new HashMap<>();
-    /** Invoice wishes per order number: type, title, address. */
-    private final Map<String, String[]> mInvoices = new HashMap<>();
 
     @Override
     public void register(BackendServer server) {
@@ -78,9 +93,17 @@ public class BankArea implements Area {
         server.query("account/withdraw/confirmWithdraw", true, this::confirmWithdraw);
         server.query("account/withdraw/getWithdrawList", true, this::getWithdrawList);
         server.query("server/order/invoice/updateInvoice", true, this::updateInvoice);
-        // Also read by the order screens; whichever area comes first serves it.
+        server.queryer("listbankbranch", false, this::listBankBranch);
+        // The payment dialog's methods serve every kind of order; here they pay a top-up by card,
+        // unless an area listed earlier already answers them.
+        shared(server, "order/pay/comfirm", this::confirmPay);
+        shared(server, "order/pay/thirdWay", this::payByCard);
+        shared(server, "order/pay/isOrderPayment", this::isOrderPayment);
+    }
+
+    private static void shared(BackendServer server, String method, Handler handler) {
         try {
-            server.query("order/getWithdrawOrderDetail", true, this::withdrawOrderDetail);
+            server.query(method, true, handler);
         } catch (IllegalStateException alreadyServed) {
             // another area answers it
         }
@@ -208,6 +231,36 @@ public class BankArea implements Area {
         return Reply.ok("成功绑定银行卡", null);
     }
 
+    /**
+     * The branches of a bank in a city (BankBranchActivity): its city branch and one sub-branch per
+     * district, those whose name holds "branchName" when it is given.
+     */
+    private Reply listBankBranch(Call call) {
+        Content.Bank bank = call.state().bank(call.param("bankId", ""));
+        if (bank == null) {
+            return Reply.fail(Codes.DATA_ILLEGAL, "请选择开户银行");
+        }
+        Map<String, String[]> cities = REGIONS.get(call.param("provinceId", ""));
+        String[] city = cities == null ? null : cities.get(call.param("cityId", ""));
+        String filter = call.param("branchName", "");
+        int max = call.intParam("max", 1000);
+        JsonArray list = new JsonArray();
+        if (city != null) {
+            for (int i = 0; i < city.length && list.size() < max; i++) {
+                String name = bank.name + city[0] + (i == 0 ? "分行营业部" : city[i] + "支行");
+                if (name.contains(filter)) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", bank.id + "-" + call.param("cityId") + "-" + i);
+                    o.addProperty("name", name);
+                    list.add(o);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("branchList", list);
+        return Reply.ok(data);
+    }
+
     /** MyBanksActivity sends the card's id under "bankCardNo"; the number is accepted too. */
     private Reply unbindBankCard(Call call) {
         User u = call.requireUser();
@@ -249,6 +302,63 @@ public class BankArea implements Area {
         return Reply.ok(data);
     }
 
+    /** Password step of PasswordDialogNew: a top-up is paid wholly online, by the bound card. */
+    private Reply confirmPay(Call call) {
+        User u = call.requireUser();
+        User.Order o = unpaidRecharge(u, call.require("orderNo", "订单号不能为空"));
+        checkPayPassword(u, call.param("password", ""));
+        JsonObject data = new JsonObject();
+        data.addProperty("orderNo", o.orderNo);
+        data.addProperty("payCashBalance", 0);
+        data.addProperty("payDiscountMoney", 0);
+        data.addProperty("payOnlineMoney", o.moneyCents);
+        data.addProperty("isThirdPay", true);
+        return Reply.ok(data);
+    }
+
+    /** The card pays the top-up at once: the money reaches the balance, no SMS step needed. */
+    private Reply payByCard(Call call) {
+        User u = call.requireUser();
+        User.Order o = unpaidRecharge(u, call.require("orderNo", "订单号不能为空"));
+        if (findCard(u, call.param("bankCardNo", "")) == null) {
+            return Reply.fail(Codes.BIND_ACCOUNT_BANK, "请先绑定银行卡");
+        }
+        checkPayPassword(u, call.param("password", ""));
+        o.status = "PAID";
+        u.moneyCents += o.moneyCents;
+        JsonObject data = new JsonObject();
+        data.addProperty("needAuthCode", false);
+        data.addProperty("payOnlineMoney", o.moneyCents);
+        return Reply.ok(data);
+    }
+
+    /** TimerJobHandler polls this: 3 paid; anything else keeps it waiting. */
+    private Reply isOrderPayment(Call call) {
+        User u = call.requireUser();
+        User.Order o = findOrder(u, call.require("orderNo", "订单号不能为空"), null);
+        if (o == null) {
+            return Reply.fail(Codes.DATA_ILLEGAL, "订单不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("status", "PAID".equals(o.status) ? 3 : 1);
+        data.addProperty("message", "PAID".equals(o.status) ? "支付成功" : "支付处理中");
+        return Reply.ok(data);
+    }
+
+    private static User.Order unpaidRecharge(User u, String orderNo) {
+        User.Order o = findOrder(u, orderNo, "RECHARGE");
+        if (o == null || !"UNPAID".equals(o.status)) {
+            throw new Reply.Failure(Codes.DATA_ILLEGAL, "订单不存在或已支付");
+        }
+        return o;
+    }
+
+    private static void checkPayPassword(User u, String password) {
+        if (!u.hasPayPassword() || !u.payPassword.equals(password)) {
+            throw new Reply.Failure(Codes.PASSWORD_ERROR, "支付密码错误，请重新输入");
+        }
+    }
+
     // ------------------------------------------------------------------ withdrawal
 
     /** Checks the amount against the balance and the card; the order waits for the password. */
@@ -287,9 +397,7 @@ public class BankArea implements Area {
         if (o == null || !"APPLIED".equals(o.status)) {
             return Reply.fail(Codes.DATA_ILLEGAL, "订单不存在或已处理");
         }
-        if (!u.hasPayPassword() || !u.payPassword.equals(call.param("password", ""))) {
-            return Reply.fail(Codes.PASSWORD_ERROR, "支付密码错误，请重新输入");
-        }
+        checkPayPassword(u, call.param("password", ""));
         if (o.moneyCents > u.moneyCents) {
             return Reply.fail(Codes.DATA_ILLEGAL, "可用余额不足");
         }
@@ -332,43 +440,19 @@ public class BankArea implements Area {
         return Reply.ok(data);
     }
 
-    /** WithDrawMoneyOrderStatusDetail: what WithdrawSuccActivity shows of a withdrawal. */
-    private Reply withdrawOrderDetail(Call call) {
-        User u = call.requireUser();
-        User.Order o = findOrder(u, call.require("orderNo", "订单号不能为空"), "WITHDRAW");
-        if (o == null) {
-            return Reply.fail(Codes.DATA_ILLEGAL, "订单不存在");
-        }
-        User.Card card = mWithdrawCards.get(o.orderNo);
-        long fee = 0;
-        JsonObject d = new JsonObject();
-        d.addProperty("orderNo", o.orderNo);
-        d.addProperty("orderType", 6);
-        d.addProperty("orderTypeStr", "提现");
-        d.addProperty("orderDescription", card == null ? "提现" : "提现到" + card.bankName + "(尾号"
-                + card.cardNo.substring(card.cardNo.length() - 4) + ")");
-        d.addProperty("status", "APPLIED".equals(o.status) ? 0 : WITHDRAW_PROCESSING);
-        d.addProperty("statusStr", "APPLIED".equals(o.status) ? "待确认" : "处理中");
-        d.addProperty("orderMoney", o.moneyCents);
-        d.addProperty("payMoney", o.moneyCents);
-        d.addProperty("feeMoney", fee);
-        d.addProperty("receiveMoney", o.moneyCents - fee);
-        d.addProperty("orderTime", time(o.createdAt));
-        d.addProperty("receiveTime", day(o.createdAt + BackendState.DAY));
-        return Reply.ok(d);
-    }
-
     // ------------------------------------------------------------------ invoice
 
     /** The invoice wish of one of the user's orders: type, title and where to send it. */
     private Reply updateInvoice(Call call) {
         User u = call.requireUser();
         String orderNo = call.require("orderNo", "订单号不能为空");
-        if (findOrder(u, orderNo, null) == null) {
+        User.Order o = findOrder(u, orderNo, null);
+        if (o == null) {
             return Reply.fail(Codes.DATA_ILLEGAL, "订单不存在");
         }
-        String type = call.require("invoiceType", "请选择发票类型");
-        mInvoices.put(orderNo, new String[]{type, call.param("invoiceText", ""), call.param("addressId", "")});
+        o.invoiceType = call.require("invoiceType", "请选择发票类型");
+        o.invoiceText = call.param("invoiceText", "");
+        o.invoiceAddressId = call.param("addressId");
         return Reply.ok("提交成功", null);
     }
 

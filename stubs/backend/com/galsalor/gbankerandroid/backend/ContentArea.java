@@ -351,8 +351,10 @@ public class ContentArea implements Area {
         o.addProperty("depositDescription", p.document);
         o.addProperty("accountType", gold ? 1 : 2);
         o.addProperty("productType", gold ? 1 : 2);
-        // Gold: 1 demand, 2 term (the buy screens order only these two categories).
-        o.addProperty("subType", gold ? (p.isDemand() ? 1 : 2) : (p.isDemand() ? 0 : 1));
+        // Gold: 1 demand, 2 term (the buy screens order only these two categories); finance:
+        // 4 the demand plan (applied for), 5 a fixed term (BuyFinancialActivity).
+        o.addProperty("subType", p.subType > 0 ? p.subType
+                : gold ? (p.isDemand() ? 1 : 2) : (p.isDemand() ? 4 : 5));
         o.addProperty("buyType", gold ? 3 : 1);
         o.addProperty("tradeType", 1);
         o.addProperty("status", 1);
@@ -395,9 +397,12 @@ public class ContentArea implements Area {
         o.addProperty("personMoneyMaxDescription", gold
                 ? "单人累计最多买入" + Ledger.grams(p.maxAmount * 5) + "克"
                 : "单人累计最多投资" + Ledger.yuan(p.maxAmount * 5) + "元");
-        o.addProperty("transferMin", 0);
-        o.addProperty("transferMax", 0);
-        o.addProperty("transferDescription", "");
+        // Demand gold moved into a term gold product (AddDepositGoldActivity), mg.
+        boolean transfer = gold && !p.isDemand();
+        o.addProperty("transferMin", transfer ? p.minAmount : 0);
+        o.addProperty("transferMax", transfer ? p.maxAmount : 0);
+        o.addProperty("transferDescription", transfer ? "单笔转入" + Ledger.grams(p.minAmount)
+                + "克起，最多" + Ledger.grams(p.maxAmount) + "克" : "");
         o.addProperty("interestStartDate", interestStart.format(DATE));
         o.addProperty("interestEndDate", p.isDemand() ? "" : interestStart.plusDays(p.termDays).format(DATE));
         ZonedDateTime zNow = Instant.ofEpochMilli(now).atZone(GoldPrice.ZONE);

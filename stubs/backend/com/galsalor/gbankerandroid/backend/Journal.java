@@ -19,6 +19,7 @@ final class Journal {
     static final String DEPOSIT = "5";
     static final String FINANCE = "6";
     static final String REDEEM = "7";
+    static final String STORE = "8";
 
     enum Account {
         /** The cash balance, fen. */
@@ -56,7 +57,8 @@ final class Journal {
 
     /** An order counts once it went through (paid, done, or a withdrawal being paid out). */
     static boolean done(User.Order o) {
-        return "SUCCESS".equals(o.status) || "PAID".equals(o.status) || "PROCESSING".equals(o.status);
+        return "SUCCESS".equals(o.status) || "PAID".equals(o.status) || "PROCESSING".equals(o.status)
+                || "FETCHED".equals(o.status);
     }
 
     static List<Entry> entries(User u, Account account) {
@@ -68,8 +70,16 @@ final class Journal {
             long price = o.weightMg > 0 ? o.moneyCents * 1000 / o.weightMg : 0;
             String id = o.orderNo;
             switch (o.type) {
-                case "BUY_GOLD":
-                case "DEPOSIT_GOLD": {
+                case "DEPOSIT_GOLD":
+                    if (o instanceof InvestArea.InvestOrder) {
+                        // demand gold moved into a term deposit: the gold stays the user's
+                        if (account == Account.DEMAND_GOLD) {
+                            out.add(new Entry(id, o.createdAt, DEPOSIT, "转入定期", -o.weightMg, 0));
+                        }
+                        break;
+                    }
+                    // fall through: a term deposit bought with money
+                case "BUY_GOLD": {
                     boolean demand = o.depositType == Product.DEMAND_GOLD;
                     String code = demand ? BUY : DEPOSIT;
                     String name = demand ? "买金" : "定期买金";
@@ -94,6 +104,26 @@ final class Journal {
                         out.add(new Entry(id, o.createdAt, FINANCE, "买入", o.moneyCents, 0));
                     }
                     break;
+                case "STORE_GOLD":
+                    if (o instanceof StoreArea.Receipt
+                            && (account == Account.GOLD || account == Account.DEMAND_GOLD)) {
+                        StoreArea.Receipt r = (StoreArea.Receipt) o;
+                        out.add(new Entry(id, o.createdAt, STORE, "门店存金",
+                                r.goldMg - r.goldMg * r.lossRateBp / 10_000, 0));
+                    }
+                    break;
+                case "BULLION":
+                    if (account == Account.GOLD || account == Account.DEMAND_GOLD) {
+                        out.add(new Entry(id, o.createdAt, WITHDRAW, "提金", -o.weightMg, price));
+                    }
+                    break;
+                case "FINANCE_REDEEM":
+                    if (account == Account.CASH) {
+                        out.add(new Entry(id, o.createdAt, REDEEM, "理财赎回", o.moneyCents, 0));
+                    } else if (account == Account.FINANCE) {
+                        out.add(new Entry(id, o.createdAt, REDEEM, "赎回", -o.moneyCents, 0));
+                    }
+                    break;
                 case "RECHARGE":
                     if (account == Account.CASH) {
                         out.add(new Entry(id, o.createdAt, RECHARGE, "充值", o.moneyCents, 0));
@@ -112,20 +142,37 @@ final class Journal {
         return out;
     }
 
-    /** Interest a holding earned on one China day (mg or fen), 0 if it was not earning then. */
+    /**
+     * Interest a holding earned on one China day (mg or fen), 0 if it was not earning then: what
+     * had accrued by the end of the day less what had accrued the day before, so the days add up
+     * to Ledger.accruedInterest.
+     */
     static long rawInterestOfDay(User.Holding h, long epochDay) {
         long startDay = Ledger.epochDay(h.startAt);
         boolean earning = epochDay > startDay && (h.endAt == 0 || epochDay <= Ledger.epochDay(h.endAt));
-        return earning && h.amount > 0 ? h.amount * h.rateBp / (10_000L * 365L) : 0;
+        if (!earning || h.amount <= 0) {
+            return 0;
+        }
+        long days = epochDay - startDay;
+        long perYear = h.amount * h.rateBp;
+        return perYear * days / (10_000L * 365L) - perYear * (days - 1) / (10_000L * 365L);
     }
 
-    /** The same in fen: gold interest at that day's closing price. */
+    /**
+     * The same in fen; gold interest is the day's share of the gold's value at that day's close
+     * (a day's interest in whole mg is often 0).
+     */
     static long interestOfDay(User.Holding h, long epochDay) {
-        long raw = rawInterestOfDay(h, epochDay);
-        if (h.kind == User.Kind.MONEY || raw == 0) {
-            return raw;
+        if (h.kind == User.Kind.MONEY) {
+            return rawInterestOfDay(h, epochDay);
         }
-        return GoldPrice.valueOf(raw, GoldPrice.closeOfPreviousDay((epochDay + 1) * BackendState.DAY));
+        long startDay = Ledger.epochDay(h.startAt);
+        boolean earning = epochDay > startDay && (h.endAt == 0 || epochDay <= Ledger.epochDay(h.endAt));
+        if (!earning || h.amount <= 0) {
+            return 0;
+        }
+        long close = GoldPrice.closeOfPreviousDay((epochDay + 1) * BackendState.DAY);
+        return GoldPrice.valueOf(h.amount, close) * h.rateBp / (10_000L * 365L);
     }
 
     /** Interest earned so far, in fen (gold at today's price). */

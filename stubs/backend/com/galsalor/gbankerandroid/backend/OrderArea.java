@@ -38,6 +38,8 @@ public class OrderArea implements Area {
         shared(server, "order/getFinanceCurrentApplyDetail", this::financeApplyDetail);
         shared(server, "order/getRechargeOrderDetail", this::moneyDetail);
         shared(server, "order/getWithdrawOrderDetail", this::moneyDetail);
+        shared(server, "server/order/serch/getBullionList", this::bullionList);
+        shared(server, "order/getReceiptOrderDetail", this::storeGoldDetail);
     }
 
     private static void shared(BackendServer server, String method, Handler handler) {
@@ -54,15 +56,24 @@ public class OrderArea implements Area {
             case "BUY_GOLD":
                 return o.depositType == Product.DEMAND_GOLD ? 1 : 8;
             case "DEPOSIT_GOLD":
-                return 8;
+                // bought with money (8), or demand gold moved into a term deposit (7)
+                return o instanceof InvestArea.InvestOrder ? 7 : 8;
             case "SALE_GOLD":
                 return 2;
+            case "STORE_GOLD":
+                return 3;
+            case "BULLION":
+                return 4;
             case "RECHARGE":
                 return 5;
             case "WITHDRAW":
                 return 6;
             case "FINANCE":
-                return o.depositType == Product.DEMAND_FINANCE ? 14 : 9;
+                return o.depositType == Product.DEMAND_FINANCE ? 14 : 10;
+            case "FINANCE_REDEEM":
+                return 15;
+            case "ACT":
+                return 12;
             default:
                 return 0;
         }
@@ -95,6 +106,7 @@ public class OrderArea implements Area {
         switch (o.status == null ? "" : o.status) {
             case "SUCCESS":
             case "PAID":
+            case "FETCHED":
                 return STATUS_FINISH;
             case "CANCELLED":
                 return STATUS_CANCEL;
@@ -133,6 +145,12 @@ public class OrderArea implements Area {
                 return "购买" + (p == null ? "黄金" : p.name);
             case "SALE_GOLD":
                 return "卖出随存随取金";
+            case "FINANCE_REDEEM":
+                return "赎回" + (p == null ? "理财" : p.name);
+            case "STORE_GOLD":
+                return "门店存金";
+            case "BULLION":
+                return "提取实物金";
             case "RECHARGE":
                 return "账户充值";
             case "WITHDRAW":
@@ -188,6 +206,10 @@ public class OrderArea implements Area {
         for (User.Order o : u.orders) {
             expire(o, now);
             if (now - o.createdAt > LIST_PERIOD) {
+                continue;
+            }
+            // shop visits booked to store gold are no orders (StoreGoldHistoryActivity lists them)
+            if (orderType(o) == 0) {
                 continue;
             }
             if ("-1".equals(type) || String.valueOf(orderType(o)).equals(type)) {
@@ -276,5 +298,73 @@ public class OrderArea implements Area {
             j.addProperty("receiveTime", TradeArea.time(o.createdAt + BackendState.DAY));
         }
         return Reply.ok(j);
+    }
+
+    /** StoreGoldOrderStatusDetail: gold weighed in at a shop, credited once the user confirms. */
+    private Reply storeGoldDetail(Call call) {
+        User.Order o = find(call);
+        if (!(o instanceof StoreArea.Receipt)) {
+            return Reply.fail(Codes.DATA_ILLEGAL, "订单不存在");
+        }
+        StoreArea.Receipt r = (StoreArea.Receipt) o;
+        JsonObject j = basic(call, o);
+        j.addProperty("storeName", r.store == null ? "" : r.store.name);
+        j.addProperty("storeId", r.store == null ? "" : r.store.id);
+        j.addProperty("bullionType", r.goldTypeName);
+        j.addProperty("checkGoldWeight", r.goldMg);
+        j.addProperty("lossRate", r.lossRateBp);
+        j.addProperty("receiptGoldWeight", r.goldMg - r.goldMg * r.lossRateBp / 10_000);
+        j.addProperty("orderGoldWeight", r.goldMg - r.goldMg * r.lossRateBp / 10_000);
+        return Reply.ok(j);
+    }
+
+    /** RealGoldOrder list: the user's bullion orders, newest first, a page at a time. */
+    private Reply bullionList(Call call) {
+        User u = call.requireUser();
+        List<RealGoldArea.BullionOrder> all = new ArrayList<>();
+        for (User.Order o : u.orders) {
+            if (o instanceof RealGoldArea.BullionOrder) {
+                all.add((RealGoldArea.BullionOrder) o);
+            }
+        }
+        all.sort(Comparator.comparingLong((User.Order o) -> o.createdAt).reversed());
+        JsonArray arr = new JsonArray();
+        for (RealGoldArea.BullionOrder o : RecordsArea.page(all, call)) {
+            boolean paid = "PAID".equals(o.status);
+            long fees = o.processFee + o.transportFee + o.insureFee;
+            JsonObject j = new JsonObject();
+            j.addProperty("id", o.orderNo);
+            j.addProperty("orderNo", o.orderNo);
+            j.addProperty("orderType", 4);
+            j.addProperty("date", TradeArea.time(o.createdAt));
+            j.addProperty("buyWeight", o.weightMg);
+            j.addProperty("payAccountWeight", o.weightMg);
+            j.addProperty("currentPrice", o.priceAtOrder);
+            j.addProperty("fee", fees);
+            j.addProperty("totalMoney", fees);
+            j.addProperty("payAccountMoney", o.paidCash);
+            j.addProperty("feeStatus", paid ? 1 : 0);
+            j.addProperty("payStatusStr", paid ? "已支付" : "待支付");
+            j.addProperty("userId", u.phone);
+            j.addProperty("receiverName", o.receiver == null ? "" : o.receiver);
+            j.addProperty("contacterPhone", o.receiverPhone == null ? "" : o.receiverPhone);
+            j.addProperty("receiveAddress", o.address == null ? "" : o.address);
+            JsonArray items = new JsonArray();
+            JsonObject p = new JsonObject();
+            p.addProperty("id", o.orderNo + "-1");
+            p.addProperty("physicalGoldOrderId", o.orderNo);
+            p.addProperty("physicalGoldSpecsId", o.spec.id);
+            p.addProperty("name", o.spec.product.name);
+            p.addProperty("productName", o.spec.product.name);
+            p.addProperty("specsName", o.spec.name);
+            p.addProperty("amount", o.amount);
+            p.addProperty("goldWeight", o.spec.weightMg);
+            items.add(p);
+            j.add("detailsList", items);
+            arr.add(j);
+        }
+        JsonObject out = new JsonObject();
+        out.add("orderList", arr);
+        return Reply.ok(out);
     }
 }

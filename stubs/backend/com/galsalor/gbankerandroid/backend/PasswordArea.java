@@ -36,11 +36,11 @@ public class PasswordArea implements Area {
     private Reply resetPwd(Call call) {
         String phone = UserArea.requirePhone(call);
         User u = UserArea.requireRegistered(call, phone);
+        checkRealName(call, u);
         String problem = call.state().checkSms(phone, BackendState.SMS_RESET_LOGIN, call.param("authCode"));
         if (problem != null) {
             return Reply.fail(Codes.DATA_ILLEGAL, problem);
         }
-        checkRealName(call, u);
         String password = call.param("password");
         UserArea.checkNewPassword(password, call.param("rePassword"));
         u.loginPassword = password;
@@ -76,11 +76,11 @@ public class PasswordArea implements Area {
     /** ResetPaymentPasswdQuery: the SMS code of type "2" sent to the user's phone, and the real name. */
     private Reply resetPaymentPwd(Call call) {
         User u = call.requireUser();
+        checkRealName(call, u);
         String problem = call.state().checkSms(u.phone, BackendState.SMS_RESET_PAY, call.param("authCode"));
         if (problem != null) {
             return Reply.fail(Codes.DATA_ILLEGAL, problem);
         }
-        checkRealName(call, u);
         String password = call.param("password");
         checkPayPassword(password, call.param("rePassword"));
         u.payPassword = password;

@@ -38,6 +38,8 @@ public class Product {
     public boolean onSale = true;
     /** Shown in the home bottom list too. */
     public final boolean onHome;
+    /** The app's product sub type when it is not the plain one (3: breakeven gold); 0 otherwise. */
+    public int subType;
 
     public Product(int depositType, String name, int groupType, User.Kind kind, int rateBp,
             int minRateBp, int maxRateBp, int termDays, long minAmount, long maxAmount, long quota,

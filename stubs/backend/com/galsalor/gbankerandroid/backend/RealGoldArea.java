@@ -63,10 +63,12 @@ public class RealGoldArea implements Area {
         }
     }
 
-    /** The bars on sale; one per state (BackendState.realGold). */
+    /** The bars on sale and whether the shops are open; one per state (BackendState.realGold). */
     public static class Catalog {
         public final Map<String, Product> products = new LinkedHashMap<>();
         public final Map<String, Spec> specs = new LinkedHashMap<>();
+        /** Whether the shops take part (StoreArea); when not, their list answers "function not open". */
+        public boolean shopsOpen = true;
 
         public Catalog() {
             Product bar = add(new Product("RG1", "宝库G-1投资金条", "Au9999 投资金条，实物交割，全国包邮"));
@@ -103,6 +105,8 @@ public class RealGoldArea implements Area {
         public String postCode;
         public String address;
         public long paidCash;
+        /** The shop handing the bars out, or null when they are sent to addressId. */
+        public StoreArea.Store store;
 
         BullionOrder(String orderNo, long createdAt) {
             super(orderNo, "BULLION", createdAt);
@@ -113,7 +117,7 @@ public class RealGoldArea implements Area {
         }
 
         boolean paid() {
-            return "PAID".equals(status);
+            return "PAID".equals(status) || "FETCHED".equals(status);
         }
     }
 
@@ -257,6 +261,23 @@ public class RealGoldArea implements Area {
         if (demandGoldMg(u, now) < weight) {
             return Reply.fail(DEMAND_GOLD_SHORT, "您可用的流动金不足抵扣所购黄金");
         }
+        BullionOrder o = newOrder(s, u, spec, amount);
+        if (!u.addresses.isEmpty()) {
+            setAddress(o, u.addresses.get(0));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("orderNo", o.orderNo);
+        data.addProperty("addressId", o.addressId == null ? "" : o.addressId);
+        data.addProperty("receiverName", o.receiver == null ? "" : o.receiver);
+        data.addProperty("contacterPhone", o.receiverPhone == null ? "" : o.receiverPhone);
+        data.addProperty("fullAddress", o.address == null ? "" : o.address);
+        return Reply.ok(data);
+    }
+
+    /** An unpaid order of amount pieces of a spec, priced now; sent by post (transport fee). */
+    static BullionOrder newOrder(BackendState s, User u, Spec spec, int amount) {
+        long now = s.now();
+        long weight = spec.weightMg * amount;
         BullionOrder o = new BullionOrder(s.nextId("RG"), now);
         o.status = "UNPAID";
         o.spec = spec;
@@ -267,17 +288,8 @@ public class RealGoldArea implements Area {
         o.transportFee = TRANSPORT_FEE;
         o.insureFee = GoldPrice.valueOf(weight, o.priceAtOrder) * INSURE_BP / 10_000;
         o.moneyCents = o.fees();
-        if (!u.addresses.isEmpty()) {
-            setAddress(o, u.addresses.get(0));
-        }
         u.orders.add(o);
-        JsonObject data = new JsonObject();
-        data.addProperty("orderNo", o.orderNo);
-        data.addProperty("addressId", o.addressId == null ? "" : o.addressId);
-        data.addProperty("receiverName", o.receiver == null ? "" : o.receiver);
-        data.addProperty("contacterPhone", o.receiverPhone == null ? "" : o.receiverPhone);
-        data.addProperty("fullAddress", o.address == null ? "" : o.address);
-        return Reply.ok(data);
+        return o;
     }
 
     private static void setAddress(BullionOrder o, AddressArea.Address a) {
@@ -369,14 +381,19 @@ public class RealGoldArea implements Area {
         return Reply.ok(data);
     }
 
-    /**
-     * Pays an order: the payment password, the address, the demand gold and the stock are checked
-     * again; the fees come from the cash balance when the user chose it and it suffices, else the
-     * order waits for a card payment (isThirdPay).
-     */
     private Reply pay(Call call) {
         User u = call.requireUser();
-        BullionOrder o = order(u, call.require("orderNo", "订单号不能为空"));
+        return settle(call, u, order(u, call.require("orderNo", "订单号不能为空")));
+    }
+
+    /**
+     * Pays a bullion order (params password, isUseCashBalance, and addressId for one sent by
+     * post): the payment password, the address, the demand gold and the stock are checked again;
+     * the fees come from the cash balance when the user chose it and it suffices, else the order
+     * waits for a card payment (isThirdPay). Public for the area serving the generic
+     * order/pay/comfirm, which a shop withdrawal is paid through.
+     */
+    public static Reply settle(Call call, User u, BullionOrder o) {
         if (!"UNPAID".equals(o.status)) {
             return Reply.fail(Codes.DATA_ILLEGAL, "订单已支付或已失效");
         }
@@ -384,7 +401,9 @@ public class RealGoldArea implements Area {
         if (!u.hasPayPassword() || !u.payPassword.equals(password)) {
             return Reply.fail(Codes.PASSWORD_ERROR, "交易密码错误，请重新输入");
         }
-        setAddress(o, AddressArea.find(u, call.require("addressId", "请选择收货地址")));
+        if (o.store == null) {
+            setAddress(o, AddressArea.find(u, call.require("addressId", "请选择收货地址")));
+        }
         if (demandGoldMg(u, call.now()) < o.weightMg) {
             return Reply.fail(DEMAND_GOLD_SHORT, "您可用的流动金不足抵扣所购黄金");
         }

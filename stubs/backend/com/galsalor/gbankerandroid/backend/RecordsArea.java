@@ -17,10 +17,11 @@ import java.util.List;
 public class RecordsArea implements Area {
 
     /** The filter rules of each TransType (key "-1" is "all"). */
-    static final String[][] ORDER_RULES = {{"-1", "全部"}, {"1", "买金"}, {"2", "卖金"}, {"5", "充值"},
-            {"6", "提现"}, {"8", "定期金"}, {"9", "理财"}, {"14", "零钱计划"}};
+    static final String[][] ORDER_RULES = {{"-1", "全部"}, {"1", "买金"}, {"2", "卖金"}, {"4", "提金"}, {"5", "充值"},
+            {"6", "提现"}, {"7", "转入定期"}, {"8", "定期金"}, {"10", "理财"}, {"12", "一元购"},
+            {"14", "零钱计划"}, {"15", "赎回"}};
     static final String[][] GOLD_RULES = {{"-1", "全部"}, {Journal.BUY, "买入"}, {Journal.SELL, "卖出"},
-            {Journal.DEPOSIT, "定期买入"}};
+            {Journal.DEPOSIT, "定期买入"}, {Journal.STORE, "存金"}, {Journal.WITHDRAW, "提金"}};
     static final String[][] MONEY_RULES = {{"-1", "全部"}, {Journal.RECHARGE, "充值"},
             {Journal.WITHDRAW, "提现"}, {Journal.BUY, "买金"}, {Journal.SELL, "卖金"},
             {Journal.DEPOSIT, "定期买金"}, {Journal.FINANCE, "理财"}};
@@ -41,6 +42,37 @@ public class RecordsArea implements Area {
         server.query("account/info/getGoldInfo", true, this::goldInfo);
         server.query("account/info/getMoneyInfo", true, this::moneyInfo);
         server.queryer("listaccountinfoquery", true, this::propertyInfo);
+        try {
+            server.query("server/business/getBookStoreGoldOrderList", true, this::storeGoldBookings);
+        } catch (IllegalStateException alreadyServed) {
+            // the shop area answers it
+        }
+    }
+
+    /** StoreGoldOrder list: the user's booked visits to store gold at a shop, newest first. */
+    private Reply storeGoldBookings(Call call) {
+        User u = call.requireUser();
+        List<StoreArea.Booking> all = new ArrayList<>();
+        for (User.Order o : u.orders) {
+            if (o instanceof StoreArea.Booking) {
+                all.add(0, (StoreArea.Booking) o);
+            }
+        }
+        JsonArray arr = new JsonArray();
+        for (StoreArea.Booking b : page(all, call)) {
+            JsonObject j = new JsonObject();
+            j.addProperty("orderNo", b.orderNo);
+            j.addProperty("bookDate", b.bookDate);
+            j.addProperty("storeName", b.store.name);
+            j.addProperty("storeAddress", b.store.address);
+            j.addProperty("storePhone", b.store.phone);
+            j.addProperty("storeLoc", b.store.loc);
+            j.addProperty("status", "BOOKED".equals(b.status) ? "已预约" : "已完成");
+            arr.add(j);
+        }
+        JsonObject o = new JsonObject();
+        o.add("orderList", arr);
+        return Reply.ok(o);
     }
 
     // ------------------------------------------------------------------ filters
@@ -189,8 +221,8 @@ public class RecordsArea implements Area {
 
     /**
      * ProfitHistoryWrapper: the interest of each of the last "size" days (fen; gold interest at the
-     * day's close), newest first, of the holdings of one product (depositType; -1: all products),
-     * with the interest earned so far in total.
+     * day's close), newest first, of the holdings of one product (depositType; -1: the cash
+     * account's, i.e. the money products), with the interest earned so far in total.
      */
     private Reply interest(Call call) {
         User u = call.requireUser();
@@ -205,7 +237,7 @@ public class RecordsArea implements Area {
             long interest = 0;
             long rate = 0;
             for (User.Holding h : u.holdings) {
-                if (depositType != -1 && h.depositType != depositType) {
+                if (!ofAccount(h, depositType)) {
                     continue;
                 }
                 long d = Journal.interestOfDay(h, day);
@@ -222,7 +254,7 @@ public class RecordsArea implements Area {
         }
         long total = 0;
         for (User.Holding h : u.holdings) {
-            if (depositType == -1 || h.depositType == depositType) {
+            if (ofAccount(h, depositType)) {
                 total += Journal.interestValue(h, now);
             }
         }
@@ -230,6 +262,10 @@ public class RecordsArea implements Area {
         o.addProperty("totalInterest", total);
         o.add("interestRecords", arr);
         return Reply.ok(o);
+    }
+
+    private static boolean ofAccount(User.Holding h, int depositType) {
+        return depositType == -1 ? h.kind == User.Kind.MONEY : h.depositType == depositType;
     }
 
     /** TotalInterest: money interest (fen) and gold interest (mg) earned so far. */
@@ -325,6 +361,7 @@ public class RecordsArea implements Area {
         o.addProperty("accountHistoryProfit", demandPl + depositPl);
         o.addProperty("demandAvgPrice", demandMg > 0 ? demandCost * 1000 / demandMg : 0);
         o.addProperty("depositAvgPrice", depositMg > 0 ? depositCost * 1000 / depositMg : 0);
+        InvestArea.investRank(call, u, o);
         return Reply.ok(o);
     }
 

@@ -134,6 +134,10 @@ final class Seed {
         old.idCardNo = "110101198806150037";
         old.verifiedAt = now - 399 * day;
         old.caSigned = true;
+        // Trial money of an old campaign, settled (into the balance below), and a fresh one.
+        ExpeArea.grant(s, old, 100_000, now - 30 * day);
+        ExpeArea.settle(s, old, now - 23 * day);
+        ExpeArea.grant(s, old, 200_000, now - 2 * day);
         old.moneyCents = 123_456;
 
         long t1 = now - 120 * day;

@@ -11,7 +11,7 @@ import java.util.Map;
  *   img/<name>.png?w=&h=     a generated picture (Png)
  *   page/<name>              a small web page: price, notices, products, help pages...
  *   protocol/<id>            a user protocol
- *   download/<file>          the "new version" link of the update check (404: nothing to get)
+ *   download/<file>          the "new version" package and the hot-fix patches (MoreArea)
  *   _backend/sms?telephone=  the last SMS code sent to a phone, as JSON
  */
 public class StaticArea implements Area {

@@ -26,12 +26,13 @@ public class TradeArea implements Area {
 
     @Override
     public void register(BackendServer server) {
-        server.query("server/order/apply", true, this::apply);
-        server.query("order/pay/goldBuyConfirm", true, this::goldBuyConfirm);
+        shared(server, "server/order/apply", this::apply);
+        server.query("order/pay/goldBuyConfirm", true, TradeArea::goldBuyConfirm);
+        server.query("server/order/deal/buyBreakevenOrder", true, this::buyBreakevenOrder);
         server.query("server/order/deal/cancelBuyGold", true, this::cancelBuyGold);
         server.query("server/order/trade/saleGold", true, this::saleGold);
         // Also read by the order, wallet and voucher screens; whichever area comes first serves it.
-        shared(server, "order/getBuyGoldOrderDetail", this::buyGoldOrderDetail);
+        // (order/getBuyGoldOrderDetail is OrderArea's.)
         shared(server, "order/getSaleGoldOrderDetail", this::saleGoldOrderDetail);
         shared(server, "account/info/getUsableMoneyAndWeight", this::usableMoneyAndWeight);
         shared(server, "server/info/getPriceFee", this::priceFee);
@@ -84,6 +85,15 @@ public class TradeArea implements Area {
      * within the product's per-order limits (mg).
      */
     private Reply apply(Call call) {
+        return makeBuyOrder(call, call.longParam("amount", 0), call.intParam("applyType", 1));
+    }
+
+    /** BuyGoldOrder of breakeven gold ("保本金", sub type 3): bought for "money" fen. */
+    private Reply buyBreakevenOrder(Call call) {
+        return makeBuyOrder(call, call.longParam("money", 0), 1);
+    }
+
+    private static Reply makeBuyOrder(Call call, long amount, int applyType) {
         User u = call.requireUser();
         if (!u.isVerified()) {
             return Reply.fail(Codes.DATA_ILLEGAL, "请先完成实名认证");
@@ -95,8 +105,6 @@ public class TradeArea implements Area {
         if (!p.onSale) {
             return Reply.fail(Codes.FUNCTION_NOT_OPEN, p.name + "暂停销售");
         }
-        long amount = call.longParam("amount", 0);
-        int applyType = call.intParam("applyType", 1);
         long now = call.now();
         long price = GoldPrice.at(now);
         long weight;
@@ -154,10 +162,11 @@ public class TradeArea implements Area {
     }
 
     /**
-     * ComfirmBuyOrderBean: checks the payment password, takes the coupon off, then the balance
+     * ComfirmBuyOrderBean (also for breakeven gold, paid through order/pay/comfirm): checks the
+     * payment password, takes the coupon off, then the balance
      * (when asked), and the rest from the bound card. The gold is credited at once.
      */
-    private Reply goldBuyConfirm(Call call) {
+    static Reply goldBuyConfirm(Call call) {
         User u = call.requireUser();
         checkPayPassword(u, call.param("password"));
         long now = call.now();
@@ -219,38 +228,6 @@ public class TradeArea implements Area {
         return Reply.ok();
     }
 
-    /** BuyOrderStatusDetail of a buy order. */
-    private Reply buyGoldOrderDetail(Call call) {
-        User u = call.requireUser();
-        User.Order o = order(u, call.param("orderNo", ""), BUY_GOLD);
-        Product p = call.state().product(o.depositType);
-        JsonObject j = new JsonObject();
-        j.addProperty("orderNo", o.orderNo);
-        j.addProperty("orderType", 1);
-        j.addProperty("subType", p.isDemand() ? 1 : 2);
-        j.addProperty("depositType", o.depositType);
-        j.addProperty("status", SUCCESS.equals(o.status) ? 1 : 0);
-        j.addProperty("statusStr", SUCCESS.equals(o.status) ? "交易成功"
-                : CANCELLED.equals(o.status) ? "已取消" : "待支付");
-        j.addProperty("orderTime", time(o.createdAt));
-        j.addProperty("applyTime", time(o.createdAt));
-        j.addProperty("orderDescription", "购买" + p.name);
-        j.addProperty("orderMoney", o.moneyCents);
-        j.addProperty("payMoney", o.moneyCents - o.paidCouponCents);
-        j.addProperty("balanceMoney", o.paidBalanceCents);
-        j.addProperty("couponMoney", o.paidCouponCents);
-        j.addProperty("thirdPayMoney", SUCCESS.equals(o.status)
-                ? o.moneyCents - o.paidCouponCents - o.paidBalanceCents : 0);
-        j.addProperty("orderGoldWeight", o.weightMg);
-        j.addProperty("orderGoldPrice", o.weightMg > 0 ? o.moneyCents * 1000 / o.weightMg : 0);
-        j.addProperty("rate", p.rateBp);
-        j.addProperty("rateStr", Product.rateText(p.rateBp) + "%");
-        LocalDate start = Instant.ofEpochMilli(o.createdAt).atZone(GoldPrice.ZONE).toLocalDate().plusDays(1);
-        j.addProperty("startTime", start.format(DAY));
-        j.addProperty("endTime", p.isDemand() ? "" : start.plusDays(p.termDays).format(DAY));
-        return Reply.ok(j);
-    }
-
     /** MyUsableMoneyAndWeight: the cash balance and the demand gold that may be sold. */
     private Reply usableMoneyAndWeight(Call call) {
         User u = call.requireUser();
@@ -260,7 +237,7 @@ public class TradeArea implements Area {
         return Reply.ok(j);
     }
 
-    /** The user's buy-gold coupons, each marked usable ("1") while unused and not expired. */
+    /** The user's buy-gold coupons for an order, each marked usable ("1") while unused and not expired. */
     private Reply canUseDeductibleList(Call call) {
         User u = call.requireUser();
         long now = call.now();

@@ -35,6 +35,8 @@ public class User {
     public long freezeMoneyCents;
     /** Trial gold ("体验金"), lent by the platform; not part of the user's assets. */
     public long expeGoldMg;
+    /** The trial money, movements and clearings behind expeGoldMg (ExpeArea). */
+    public final ExpeAccount expe = new ExpeAccount();
 
     public final List<Holding> holdings = new ArrayList<>();
     public final List<Card> cards = new ArrayList<>();
@@ -188,6 +190,9 @@ public class User {
         public final long createdAt;
         public boolean opened;
         public boolean exchanged;
+        /** Gold of a gold red packet, in mg (0: not one); it expires at expiresAt (0: never). */
+        public long goldMg;
+        public long expiresAt;
 
         public Gift(String id, String name, long createdAt) {
             this.id = id;
@@ -227,6 +232,10 @@ public class User {
         public final int rateBp;
         public final long startAt;
         public long repaidAt;
+        /** The repayment order that paid it off (LoanArea), and the interest and penalty it paid. */
+        public String repaymentNo;
+        public long paidInterestCents;
+        public long paidPenaltyCents;
 
         public Loan(String id, long principalCents, int rateBp, long startAt) {
             this.id = id;
@@ -249,6 +258,10 @@ public class User {
         /** How a paid order was paid: from the balance and by coupon (fen); the rest by card. */
         public long paidBalanceCents;
         public long paidCouponCents;
+        /** The invoice asked for (BillActivity): "个人"/"公司", its title, the address id; null: none. */
+        public String invoiceType;
+        public String invoiceText;
+        public String invoiceAddressId;
 
         public Order(String orderNo, String type, long createdAt) {
             this.orderNo = orderNo;

@@ -240,8 +240,8 @@ public class UserArea implements Area {
         data.addProperty("hasLoginPw", u != null && u.hasLoginPassword());
         data.addProperty("hasPayPw", u != null && u.hasPayPassword());
         data.addProperty("hasBindCard", u != null && !u.cards.isEmpty());
-        // 0 not applied, 2 signed
-        data.addProperty("caApplyStatus", u != null && u.caSigned ? 2 : 0);
+        // as MyEnforceActivity and SafeCenterActivity read it: 1 not applied, 3 certificate made
+        data.addProperty("caApplyStatus", u != null && u.caSigned ? 3 : 1);
         if (verified) {
             data.addProperty("realName", maskName(u.realName));
             data.addProperty("idCardNo", maskIdCard(u.idCardNo));

@@ -17,7 +17,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.RemoteViews;
 
@@ -147,10 +146,9 @@ public class WidgetGoldPriceProvider extends AppWidgetProvider {
 
         Intent intent = new Intent("com.galsalor.gbankerandroid.action.OPEN_ASSIGN_ACTIVITY");
         intent.putExtra("OPEN_URL", uri);
-        // The request code comes from uptime in milliseconds, so the buy and sell intents built at
-        // different moments stay separate PendingIntents. FLAG_UPDATE_CURRENT refreshes the
-        // OPEN_URL extra if two codes ever match.
-        PendingIntent pendIntent = PendingIntent.getBroadcast(context, (int)SystemClock.uptimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The buy and sell intents differ only in the OPEN_URL extra, so each target gets its own
+        // request code to stay a separate PendingIntent; FLAG_UPDATE_CURRENT refreshes the extra.
+        PendingIntent pendIntent = PendingIntent.getBroadcast(context, uri.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         return pendIntent;
     }
 }

@@ -28,7 +28,7 @@ public class FAQActivity extends BaseActivity {
     private static final String BUNDLE_ARG_KEY_SHOW_BTN = "ShowBtn";
 
     private String url;
-    private String htmlPath = "http://m.appsite.example/app/faq";
+    private String htmlPath = System.getProperty("gbanker.baseUrl", "http://m.appsite.example") + "/app/faq";
     @InjectView(R.id.faq_webview) FAQWebView mWvFAQ;
     @InjectView(R.id.reload) View mReload;
 

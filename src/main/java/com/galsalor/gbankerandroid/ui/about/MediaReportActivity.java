@@ -15,7 +15,7 @@ import com.galsalor.gbankerandroid.util.NetworkHelper;
  *
  */
 public class MediaReportActivity extends BaseActivity {
-    private String htmlPath = "https://static02.appsite.example/static/html/app/news/index.html";
+    private String htmlPath = System.getProperty("gbanker.baseUrl", "https://static02.appsite.example") + "/static/html/app/news/index.html";
     @InjectView(R.id.media_report_webview) MediaReportWebView mWvMediaReport;
 
     @Override

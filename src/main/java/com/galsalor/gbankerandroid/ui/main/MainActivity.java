@@ -219,13 +219,13 @@ public class MainActivity extends BaseActivity {
 
                 if (!TextUtils.isEmpty(host)) {
                     if (host.equalsIgnoreCase("page_customservice")) {
-                        umengTabIndex = 3;
+                        umengTabIndex = 2;
                     } else if (host.equalsIgnoreCase("page_financing")) {
                         umengTabIndex = 1;
                     } else if (host.equalsIgnoreCase("page_home")) {
                         umengTabIndex = 0;
                     } else if (host.equalsIgnoreCase("page_mine")) {
-                        umengTabIndex = 2;
+                        umengTabIndex = 3;
                     }
                 }
             }

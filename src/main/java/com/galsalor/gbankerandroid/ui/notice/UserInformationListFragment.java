@@ -107,7 +107,10 @@ public class UserInformationListFragment extends BasePullRefreshListFragment<Inf
     }
 
     // reloads the list from the first page when all messages were marked as read
-    INoticeEventHandler noticeEventHandler = new INoticeEventHandler() {
+    INoticeEventHandler noticeEventHandler = new ReloadOnReadAll();
+
+    // A public class: the bus calls onEvent by reflection, which a JVM refuses on an anonymous one.
+    public class ReloadOnReadAll implements INoticeEventHandler {
         @Override
         public void onEvent(NoticeEvent event) {
             // Offset 0 loads the first page again, so the list shows the read state from the
@@ -116,7 +119,7 @@ public class UserInformationListFragment extends BasePullRefreshListFragment<Inf
             NoticeManager.getInstance().getUserInformationListQuery(mActivity,
                     0, mQueryOrderListUiCallback);
         }
-    };
+    }
 
     @Override
     protected List<Information> getDatasList(GbResponse gbResponse) {

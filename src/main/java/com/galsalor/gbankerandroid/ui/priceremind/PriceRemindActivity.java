@@ -522,7 +522,7 @@ public class PriceRemindActivity extends BaseActivity {
 	/**
 	 * Validates both reminders and sends them as one JSON array. A checked switch with an empty
 	 * field aborts with a toast, and otherwise unparsable text counts as 0. Prices are converted
-	 * to cents by truncating the value times 100, and each entry is sent even when its switch is
+	 * to cents by rounding the value times 100, and each entry is sent even when its switch is
 	 * off.
 	 */
 	private void save() {
@@ -531,7 +531,7 @@ public class PriceRemindActivity extends BaseActivity {
 			mHighPriceF = Double.parseDouble(mEtHighPrice.getText().toString());
 		} catch (Exception e) {
 		}
-		long mHighPriceL = (long) (mHighPriceF * 100);
+		long mHighPriceL = Math.round(mHighPriceF * 100);
 		if(mHighPriceSwitch.isChecked()){
 			if(TextUtils.isEmpty(mEtHighPrice.getText().toString())) {
 				ToastHelper.showToast(this, "请输入有效金价");
@@ -543,7 +543,7 @@ public class PriceRemindActivity extends BaseActivity {
 			mLowPriceF = Double.parseDouble(mEtLowPrice.getText().toString());
 		} catch (Exception e) {
 		}
-		long mLowPriceL = (long) (mLowPriceF * 100);
+		long mLowPriceL = Math.round(mLowPriceF * 100);
 		if(mLowPriceSwitch.isChecked()){
 			if(TextUtils.isEmpty(mEtLowPrice.getText().toString())) {
 				ToastHelper.showToast(this, "请输入有效金价");

@@ -35,7 +35,7 @@ public class CustomerServiceFragment extends BaseFragment {
     TextView mToolbarTitle;
     @InjectView(R.id.reload)
     View mReload;
-    private String mFaqUrl = "https://static02.faq-host.example/static/html/app/faq/find.html";
+    private String mFaqUrl = System.getProperty("gbanker.baseUrl", "https://static02.faq-host.example") + "/static/html/app/faq/find.html";
 
     @Nullable
     @Override

@@ -326,7 +326,7 @@ public class MineFragment extends BaseFragment {
         // Checked before the login gate so that logged-out users can also open the FAQ page.
         if (v.getId() == R.id.mine_feedback){
             GalsalorWapActivity.startActivity(getActivity(),
-                    "https://static.app-vendor.example/static/html/app/faq/index.html");
+                    System.getProperty("gbanker.baseUrl", "https://static.app-vendor.example") + "/static/html/app/faq/index.html");
         } else {
             if (!LoginManager.getInstance().isLoggedIn(getActivity())) {
                 LoginActivity.startActivity(getActivity());
@@ -386,7 +386,7 @@ public class MineFragment extends BaseFragment {
                     break;
                 case R.id.mine_feedback:
                     GalsalorWapActivity.startActivity(getActivity(),
-                            "https://static.app-vendor.example/static/html/app/faq/index.html");
+                            System.getProperty("gbanker.baseUrl", "https://static.app-vendor.example") + "/static/html/app/faq/index.html");
                     break;
                 // The icon is hidden and the share flow starts only when an offer was stored; with
                 // no offer, the tap does nothing.

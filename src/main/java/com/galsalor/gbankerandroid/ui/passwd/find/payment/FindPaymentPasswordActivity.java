@@ -131,7 +131,10 @@ public class FindPaymentPasswordActivity extends BaseActivity {
     }
 
     private final FragmentControlEventBus.IFragmentControlHandler mNextFragmentEventHandler
-            = new FragmentControlEventBus.IFragmentControlHandler() {
+            = new NextFragmentEventHandler();
+
+    /** A public class: EventBus calls onEvent by reflection, which a VM may refuse on an anonymous class. */
+    public class NextFragmentEventHandler implements FragmentControlEventBus.IFragmentControlHandler {
 
         @Override
         public void onEvent(FragmentControlEventBus.FragmentControlEvent event) {
@@ -169,5 +172,5 @@ public class FindPaymentPasswordActivity extends BaseActivity {
                 }
             }
         }
-    };
+    }
 }

@@ -1,0 +1,157 @@
+package com.galsalor.gbankerandroid.invest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.galsalor.gbankerandroid.AppDriver;
+import com.galsalor.gbankerandroid.R;
+import com.galsalor.gbankerandroid.backend.BackendState;
+import com.galsalor.gbankerandroid.backend.Ledger;
+import com.galsalor.gbankerandroid.backend.User;
+import com.galsalor.gbankerandroid.ui.depositgold.AddDepositGoldActivity;
+import com.galsalor.gbankerandroid.ui.depositgold.AddDepositGoldOrderConfirmActivity;
+import com.galsalor.gbankerandroid.ui.depositgold.AddDepositGoldSuccActivity;
+import com.galsalor.gbankerandroid.ui.buygold.BuyGoldActivity;
+import com.galsalor.gbankerandroid.ui.demandgold.DemandGoldActivity;
+import com.galsalor.gbankerandroid.ui.demandgold.MyDemandGoldActivity;
+import com.galsalor.gbankerandroid.ui.depositgold.DepositGoldActivity;
+import com.galsalor.gbankerandroid.ui.depositgold.DepositGoldHistoryActivity;
+import com.galsalor.gbankerandroid.ui.depositgold.ListDepositGoldActivity;
+import com.galsalor.gbankerandroid.ui.depositgold.MyDepositGoldActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class DepositGoldTest {
+
+    private User mUser;
+
+    @Before
+    public void setUp() {
+        AppDriver.backend();
+        AppDriver.login(BackendState.DEMO_PHONE, BackendState.DEMO_PASSWORD);
+        mUser = AppDriver.backend().getState().findUser(BackendState.DEMO_PHONE);
+    }
+
+    /** Picks the product of the given row and types the weight on the transfer screen. */
+    private Activity addDepositGold(int row, String grams) {
+        Activity list = AppDriver.launch(new Intent(AppDriver.context(), DepositGoldActivity.class));
+        ListView lv = (ListView) list.findViewById(R.id.deposit_gold_listview);
+        AppDriver.waitUntil("the products", () -> lv.getAdapter() != null && lv.getAdapter().getCount() > 2, 10000, list);
+        lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
+        Activity add = AppDriver.next(list, 10000);
+        assertTrue(add instanceof AddDepositGoldActivity);
+        AppDriver.waitUntil("the usable weight", () -> AppDriver.visibleText(add).contains("10.0"), 10000, add);
+        ((EditText) add.findViewById(R.id.input_gold_weight)).setText(grams);
+        ((CheckBox) add.findViewById(R.id.cb_deposit_protocol_agreement)).setChecked(true);
+        add.findViewById(R.id.next).performClick();
+        return add;
+    }
+
+    @Test
+    public void demandGoldGoesIntoATermProductWithThePaymentPassword() {
+        long demandBefore = InvestScreens.demandGold(mUser);
+        Activity add = addDepositGold(1, "2");
+        Activity confirm = AppDriver.next(add, 10000);
+        assertTrue(confirm instanceof AddDepositGoldOrderConfirmActivity);
+        User.Order order = InvestScreens.lastOrder(mUser);
+        assertEquals(2000L, order.weightMg);
+        assertEquals(2, order.depositType);
+        assertTrue(AppDriver.visibleText(confirm).contains("稳赢金90天"));
+
+        confirm.findViewById(R.id.deposit_next).performClick();
+        InvestScreens.enterPassword(BackendState.DEMO_PAY_PASSWORD);
+        Activity success = AppDriver.next(confirm, 10000);
+        assertTrue(success instanceof AddDepositGoldSuccActivity);
+        assertTrue(AppDriver.visibleText(success).contains("转入成功"));
+        assertEquals(demandBefore - 2000, InvestScreens.demandGold(mUser));
+        User.Holding h = InvestScreens.holding(mUser, order.orderNo);
+        assertNotNull(h);
+        assertEquals(2000L, h.amount);
+        assertEquals(450, h.rateBp);
+    }
+
+    @Test
+    public void wrongPaymentPasswordLeavesTheTransferWaiting() {
+        Activity confirm = AppDriver.next(addDepositGold(1, "2"), 10000);
+        User.Order order = InvestScreens.lastOrder(mUser);
+        confirm.findViewById(R.id.deposit_next).performClick();
+        InvestScreens.enterPassword("654321");
+        // the error dialog offers to type it again: the password dialog comes back
+        InvestScreens.clickInLatestDialog("重新输入");
+        AppDriver.waitUntil("the password dialog again", InvestScreens::passwordDialogShown, 5000);
+        assertEquals("WAIT_PAY", order.status);
+        assertNull(InvestScreens.holding(mUser, order.orderNo));
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+    }
+
+    @Test
+    public void moreThanTheUsableDemandGoldIsRefused() {
+        int orders = mUser.orders.size();
+        Activity add = addDepositGold(1, "20");
+        AppDriver.idle(500);
+        assertEquals("你输入克重已超出你可用的流动金!", ShadowToast.getTextOfLatestToast());
+        assertEquals(orders, mUser.orders.size());
+        assertNull(shadowOf(add).getNextStartedActivity());
+    }
+
+    @Test
+    public void myDemandGoldOffersTheTermProducts() {
+        Activity mine = AppDriver.launch(new Intent(AppDriver.context(), MyDemandGoldActivity.class));
+        AppDriver.waitUntil("the demand gold", () -> AppDriver.visibleText(mine).contains("10.0"), 10000, mine);
+        mine.findViewById(R.id.deman_gold_add_deposit_gold).performClick();
+        assertTrue(AppDriver.next(mine, 5000) instanceof DepositGoldActivity);
+    }
+
+    @Test
+    public void demandGoldIntroductionLeadsToBuyingGold() {
+        Activity intro = AppDriver.launch(new Intent(AppDriver.context(), DemandGoldActivity.class)
+                .putExtra(DemandGoldActivity.BUNDLE_KEY_ARG_DEPOSIT_GOLD_RATE, 200));
+        assertTrue(AppDriver.visibleText(intro).contains("2.00%"));
+        intro.findViewById(R.id.buy_btn).performClick();
+        // (BuyGoldActivity itself needs a product in its intent, which this button does not give)
+        assertEquals(BuyGoldActivity.class.getName(),
+                shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void renewingATermDepositStartsANewTermWithItsInterest() {
+        User.Holding old = null;
+        for (User.Holding h : mUser.holdings) {
+            old = h.depositType == 2 ? h : old;
+        }
+        long weight = old.amount + Ledger.accruedInterest(old, System.currentTimeMillis());
+        Activity mine = AppDriver.launch(new Intent(AppDriver.context(), MyDepositGoldActivity.class));
+        AppDriver.waitUntil("the term deposit", () -> AppDriver.visibleText(mine).contains("稳赢金90天"), 10000, mine);
+        ListView lv = (ListView) mine.findViewById(R.id.listView);
+        lv.getChildAt(lv.getHeaderViewsCount()).findViewById(R.id.deposit_name_container).performClick();
+        Activity list = AppDriver.next(mine, 5000);
+        assertTrue(list instanceof ListDepositGoldActivity);
+        AppDriver.waitUntil("the deposit", () -> list.findViewById(R.id.deposit_gold_renew) != null
+                && list.findViewById(R.id.deposit_gold_renew).isShown(), 10000, list);
+        list.findViewById(R.id.deposit_gold_renew).performClick();
+        Activity confirm = AppDriver.next(list, 10000);
+        assertTrue(confirm instanceof AddDepositGoldOrderConfirmActivity);
+        confirm.findViewById(R.id.deposit_next).performClick();
+        InvestScreens.enterPassword(BackendState.DEMO_PAY_PASSWORD);
+        assertTrue(AppDriver.next(confirm, 10000) instanceof AddDepositGoldSuccActivity);
+        assertEquals(0L, old.amount);
+        assertEquals(weight, InvestScreens.holding(mUser, InvestScreens.lastOrder(mUser).orderNo).amount);
+
+        Activity history = AppDriver.launch(new Intent(AppDriver.context(), DepositGoldHistoryActivity.class));
+        AppDriver.waitUntil("the renewed deposit", () -> AppDriver.visibleText(history).contains("稳赢金90天\n5.000克"), 10000, history);
+    }
+}

@@ -1,0 +1,103 @@
+package com.galsalor.gbankerandroid.price;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.galsalor.gbankerandroid.AppDriver;
+import com.galsalor.gbankerandroid.R;
+import com.galsalor.gbankerandroid.backend.BackendState;
+import com.galsalor.gbankerandroid.biz.price.GoldPriceManager;
+import com.galsalor.gbankerandroid.ui.LoginActivity;
+import com.galsalor.gbankerandroid.ui.goldpriceinfo.GoldPriceActivity;
+import com.galsalor.gbankerandroid.ui.goldpriceinfo.GoldPriceInfoActivity;
+import com.galsalor.gbankerandroid.ui.priceremind.PriceRemindActivity;
+import com.galsalor.gbankerandroid.ui.sellgold.SellGoldActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoldPriceActivityTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.backend();
+        PriceSupport.freezeClock();
+    }
+
+    @After
+    public void tearDown() {
+        GoldPriceManager.getInstance().stopPriceMonitoring();
+        PriceSupport.releaseClock();
+    }
+
+    @Test
+    public void priceScreenShowsTheLivePriceAndTheChartPage() {
+        Activity screen = AppDriver.launch(new Intent(AppDriver.context(), GoldPriceActivity.class));
+        String price = PriceSupport.yuan(PriceSupport.price());
+        AppDriver.waitUntil("the price " + price, () -> AppDriver.visibleText(screen).contains(price), 20000);
+        WebView chart = (WebView) screen.findViewById(R.id.frag_price_webview);
+        assertTrue(shadowOf(chart).getLastLoadedUrl().endsWith("/app/price/index.html"));
+
+        // A tap on the refresh icon asks the server again after the spin and hands the new price
+        // to the title. (Robolectric's TextSwitcher writes into the child it then hides, so the
+        // title's children are read rather than what is visible.)
+        GoldPriceManager.getInstance().stopPriceMonitoring();
+        PriceSupport.state().setNow(PriceSupport.state().now() + 60000);
+        String later = PriceSupport.yuan(PriceSupport.price());
+        screen.findViewById(R.id.gold_price_refresh).performClick();
+        ViewGroup title = (ViewGroup) screen.findViewById(R.id.gold_price_title);
+        AppDriver.waitUntil("the refreshed price " + later, () -> {
+            for (int i = 0; i < title.getChildCount(); i++) {
+                if (((TextView) title.getChildAt(i)).getText().toString().equals(later)) {
+                    return true;
+                }
+            }
+            return false;
+        }, 20000);
+    }
+
+    @Test
+    public void buySellAndRemindAskForALoginFirst() {
+        Activity screen = AppDriver.launch(new Intent(AppDriver.context(), GoldPriceActivity.class));
+        screen.findViewById(R.id.price_sell_gold).performClick();
+        assertTrue(AppDriver.next(screen, 5000) instanceof LoginActivity);
+        PriceSupport.tapMenu((Toolbar) screen.findViewById(R.id.gold_price_toolbar), R.id.action_gold_price_remind);
+        assertTrue(AppDriver.next(screen, 5000) instanceof LoginActivity);
+
+        AppDriver.login(BackendState.DEMO_PHONE, BackendState.DEMO_PASSWORD);
+        screen.findViewById(R.id.price_sell_gold).performClick();
+        assertEquals(SellGoldActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        PriceSupport.tapMenu((Toolbar) screen.findViewById(R.id.gold_price_toolbar), R.id.action_gold_price_remind);
+        assertTrue(AppDriver.next(screen, 5000) instanceof PriceRemindActivity);
+    }
+
+    @Test
+    public void infoPageLoadsItsUrlAndOffersSharingWhenThePageAllowsIt() {
+        Activity screen = AppDriver.launch(new Intent(AppDriver.context(), GoldPriceActivity.class));
+        String url = AppDriver.backend().getBaseUrl() + "page/weekly";
+        GoldPriceInfoActivity.startActivity(screen, url);
+        GoldPriceInfoActivity info = (GoldPriceInfoActivity) AppDriver.next(screen, 5000);
+        WebView page = (WebView) info.findViewById(R.id.gpi_webview);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(url));
+        View share = info.findViewById(R.id.action_share);
+        assertEquals(View.GONE, share.getVisibility());
+        // the page answers the app's isCanShare() through the "android" bridge
+        info.setValue("isCanShare", "true");
+        AppDriver.idle(100);
+        assertEquals(View.VISIBLE, share.getVisibility());
+    }
+}
