@@ -54,10 +54,59 @@ public final class AppDriver {
         if (sApplication != context()) {
             sApplication = context();
             resetLocalBroadcasts();
+            Robolectric.setupContentProvider(MediaStoreStandIn.class, android.provider.MediaStore.AUTHORITY);
             de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
             com.galsalor.gbankerandroid.biz.price.GoldPriceManager.getInstance().stopPriceMonitoring();
         }
         return sBackend;
+    }
+
+    /**
+     * The device's media store, which Robolectric lacks: with the app's target SDK, starting an
+     * activity with a file:// output (the camera) asks it to scan the file first. It answers
+     * with the file:// address of the file it was given.
+     */
+    public static class MediaStoreStandIn extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            android.os.Bundle out = new android.os.Bundle();
+            if (arg != null) {
+                out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(arg)));
+            }
+            return out;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection,
+                String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection,
+                String[] selectionArgs) {
+            return 0;
+        }
     }
 
     private static void resetLocalBroadcasts() {

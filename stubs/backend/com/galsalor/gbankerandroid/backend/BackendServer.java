@@ -128,6 +128,7 @@ public class BackendServer {
         new LoanArea().register(this);
         new ActArea().register(this);
         new InvestArea().register(this);
+        RealGoldArea.payBullionThroughComfirm(this);
     }
 
     /**

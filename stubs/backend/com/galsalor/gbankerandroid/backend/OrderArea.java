@@ -330,7 +330,7 @@ public class OrderArea implements Area {
         all.sort(Comparator.comparingLong((User.Order o) -> o.createdAt).reversed());
         JsonArray arr = new JsonArray();
         for (RealGoldArea.BullionOrder o : RecordsArea.page(all, call)) {
-            boolean paid = "PAID".equals(o.status);
+            boolean paid = o.paid();
             long fees = o.processFee + o.transportFee + o.insureFee;
             JsonObject j = new JsonObject();
             j.addProperty("id", o.orderNo);

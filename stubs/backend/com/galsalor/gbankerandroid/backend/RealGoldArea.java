@@ -381,6 +381,23 @@ public class RealGoldArea implements Area {
         return Reply.ok(data);
     }
 
+    /**
+     * A shop withdrawal is paid through the generic order/pay/comfirm, which the trade areas
+     * serve: bullion orders are settled here, others go on. Called after those areas registered.
+     */
+    static void payBullionThroughComfirm(BackendServer server) {
+        server.queryBefore("order/pay/comfirm", true, others -> call -> {
+            User u = call.requireUser();
+            String orderNo = call.param("orderNo", "");
+            for (User.Order o : u.orders) {
+                if (o instanceof BullionOrder && o.orderNo.equals(orderNo)) {
+                    return settle(call, u, (BullionOrder) o);
+                }
+            }
+            return others.handle(call);
+        });
+    }
+
     private Reply pay(Call call) {
         User u = call.requireUser();
         return settle(call, u, order(u, call.require("orderNo", "订单号不能为空")));
@@ -414,7 +431,8 @@ public class RealGoldArea implements Area {
         JsonObject data = new JsonObject();
         data.addProperty("orderNo", o.orderNo);
         data.addProperty("payDiscountMoney", 0);
-        if (useBalance && u.moneyCents >= o.fees()) {
+        // The shop's order is confirmed at no online amount: its fees come from the balance.
+        if ((useBalance || o.store != null) && u.moneyCents >= o.fees()) {
             u.moneyCents -= o.fees();
             o.paidCash = o.fees();
             takeDemandGold(u, o.weightMg);

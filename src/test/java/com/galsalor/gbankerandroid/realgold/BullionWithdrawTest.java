@@ -5,22 +5,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.galsalor.gbankerandroid.AppDriver;
 import com.galsalor.gbankerandroid.R;
 import com.galsalor.gbankerandroid.app.AppManager;
+import com.galsalor.gbankerandroid.backend.RealGoldArea;
 import com.galsalor.gbankerandroid.backend.StoreArea;
 import com.galsalor.gbankerandroid.backend.User;
 import com.galsalor.gbankerandroid.ui.FunctionNotOpenActivity;
 import com.galsalor.gbankerandroid.ui.bullionwithdraw.BullionWithdrawActivity;
 import com.galsalor.gbankerandroid.ui.bullionwithdraw.BullionWithdrawAuthenticationActivity;
 import com.galsalor.gbankerandroid.ui.bullionwithdraw.BullionWithdrawOrderConfirmActivity;
+import com.galsalor.gbankerandroid.ui.bullionwithdraw.BullionWithdrawOrderDetailActivity;
+import com.galsalor.gbankerandroid.ui.bullionwithdraw.BullionWithdrawOrderPaySuccActivity;
 import com.galsalor.gbankerandroid.ui.bullionwithdraw.StoreDetailActivity;
 import com.galsalor.gbankerandroid.ui.bullionwithdraw.StoreWithdrawActivity;
 import com.galsalor.gbankerandroid.ui.main.mine.BullionWithdrawIndexActivity;
@@ -30,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +51,7 @@ public class BullionWithdrawTest {
         mUser = Customer.loggedIn();
     }
 
-    /** Take gold -> the shops -> a shop -> withdraw: the code is shown, the clerk's order opens. */
+    /** Take gold -> the shops -> a shop -> withdraw: the clerk's order opens and is paid. */
     @Test
     public void withdrawBarsAtAShop() {
         Activity index = AppDriver.launch(new Intent(AppDriver.context(), BullionWithdrawIndexActivity.class));
@@ -68,6 +74,26 @@ public class BullionWithdrawTest {
         Activity confirm = AppDriver.next(code, 15000);
         assertTrue(confirm instanceof BullionWithdrawOrderConfirmActivity);
         AppDriver.waitUntil("the bars of " + order, () -> AppDriver.visibleText(confirm).contains("5.000"), 10000);
+
+        long gold = Customer.demandGold(mUser);
+        long money = mUser.moneyCents;
+        confirm.findViewById(R.id.bwoc_btn_submit).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        ((EditText) pay.findViewById(R.id.passwd_et)).setText(Customer.PAY_PASSWORD);
+        pay.findViewById(R.id.passwd_btn_ok).performClick();
+        Activity done = AppDriver.next(confirm, 20000);
+        assertTrue(done instanceof BullionWithdrawOrderPaySuccActivity);
+        assertTrue(AppDriver.visibleText(done).contains("5.000"));
+        RealGoldArea.BullionOrder paid = (RealGoldArea.BullionOrder) mUser.orders.get(mUser.orders.size() - 1);
+        assertEquals(order, paid.orderNo);
+        assertEquals("PAID", paid.status);
+        assertEquals(gold - 5_000, Customer.demandGold(mUser));
+        assertEquals(money - paid.moneyCents, mUser.moneyCents);
+
+        shadowOf(done).clickMenuItem(R.id.menu_done);
+        Activity detail = AppDriver.next(done, 10000);
+        assertTrue(detail instanceof BullionWithdrawOrderDetailActivity);
+        AppDriver.waitUntil("the paid order", () -> AppDriver.visibleText(detail).contains("已支付"), 10000);
     }
 
     /** With the shops not taking part, the shop list gives way to the "not open" page. */
