@@ -1,8 +1,13 @@
 package com.galsalor.gbankerandroid;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
+
+import com.galsalor.gbankerandroid.backend.BackendState;
 
 import com.galsalor.gbankerandroid.ui.GuideActivity;
 import com.galsalor.gbankerandroid.ui.WelcomeActivity;
@@ -18,7 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app (README: "Start the app"): the backend stand-in, then the launcher activity, and
- * follows the app as a first-time user does, through the guide to the main screen and its tabs.
+ * follows the app as a first-time user does, through the guide to the main screen and its tabs,
+ * then logs in from the MINE tab and opens My money, Settings and About.
  * For each screen it prints the visible text and saves a PNG under target/screens/. Not part of
  * the test run; started by name.
  */
@@ -50,6 +56,29 @@ public class StartApp {
             AppDriver.idle(3000);
             show(main, tabs[i]);
         }
+        // The MINE tab's login entry, as a user logs in; then MINE, My money, Settings and About.
+        main.findViewById(R.id.mine_login_register_container).performClick();
+        Activity login = AppDriver.next(main, 5000);
+        show(login);
+        ((EditText) login.findViewById(R.id.login_phone_edit)).setText(BackendState.DEMO_PHONE);
+        login.findViewById(R.id.login_next_btn).performClick();
+        Activity password = AppDriver.next(login, 10000);
+        ((EditText) password.findViewById(R.id.pwd_login_pwd_edit)).setText(BackendState.DEMO_PASSWORD);
+        password.findViewById(R.id.pwd_login_btn).performClick();
+        AppDriver.waitUntil("the login", password::isFinishing, 10000);
+        main.getTabHostHelper().getTabHost().setCurrentTab(0);
+        main.getTabHostHelper().getTabHost().setCurrentTab(3);
+        AppDriver.idle(3000);
+        show(main, "MINE");
+        main.findViewById(R.id.mine_cash_container).performClick();
+        show(AppDriver.next(main, 5000));
+        shadowOf(main).clickMenuItem(R.id.action_settings);
+        Activity settings = AppDriver.next(main, 5000);
+        show(settings);
+        settings.findViewById(R.id.settings_about_us).performClick();
+        Activity about = AppDriver.next(settings, 5000);
+        AppDriver.idle(2000);
+        show(about);
         main.getTabHostHelper().getTabHost().setCurrentTab(0);
     }
 
