@@ -3,6 +3,7 @@ package com.galsalor.gbankerandroid;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -13,12 +14,15 @@ import com.galsalor.gbankerandroid.ui.GuideActivity;
 import com.galsalor.gbankerandroid.ui.WelcomeActivity;
 import com.galsalor.gbankerandroid.ui.main.MainActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -30,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class StartApp {
     private final File dir = new File(System.getProperty("screens.dir", "target/screens"));
     private int count;
@@ -59,6 +64,10 @@ public class StartApp {
         // The MINE tab's login entry, as a user logs in; then MINE, My money, Settings and About.
         main.findViewById(R.id.mine_login_register_container).performClick();
         Activity login = AppDriver.next(main, 5000);
+        // the main screen goes to the background while the login screens show, as on a device
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnStop(main);
         show(login);
         ((EditText) login.findViewById(R.id.login_phone_edit)).setText(BackendState.DEMO_PHONE);
         login.findViewById(R.id.login_next_btn).performClick();
@@ -66,8 +75,9 @@ public class StartApp {
         ((EditText) password.findViewById(R.id.pwd_login_pwd_edit)).setText(BackendState.DEMO_PASSWORD);
         password.findViewById(R.id.pwd_login_btn).performClick();
         AppDriver.waitUntil("the login", password::isFinishing, 10000);
-        main.getTabHostHelper().getTabHost().setCurrentTab(0);
-        main.getTabHostHelper().getTabHost().setCurrentTab(3);
+        instrumentation.callActivityOnRestart(main);
+        instrumentation.callActivityOnStart(main);
+        instrumentation.callActivityOnResume(main);
         AppDriver.idle(3000);
         show(main, "MINE");
         main.findViewById(R.id.mine_cash_container).performClick();

@@ -14,6 +14,7 @@ public class AccountArea implements Area {
     @Override
     public void register(BackendServer server) {
         server.query("account/info/getAccountInfo", true, this::getAccountInfo);
+        server.query("account/info/getCashInfo", true, this::getCashInfo);
         server.query("account/info/getMyLoanInfo", true, this::getMyLoanInfo);
         server.query("account/info/isHasLoan", true, this::isHasLoan);
     }
@@ -47,6 +48,28 @@ public class AccountArea implements Area {
         o.addProperty("giftCount", gifts);
         o.addProperty("invitedCount", Ledger.invitedCount(call.state(), u));
         o.addProperty("verified", u.isVerified());
+        return Reply.ok(o);
+    }
+
+    /**
+     * MyCashInfo (DepositSuccActivity after a top-up): the balance, the money frozen until a
+     * redemption arrives (settled first, so arrived money counts in the balance), and the interest
+     * the money products have earned so far, all in fen.
+     */
+    private Reply getCashInfo(Call call) {
+        User u = call.requireUser();
+        long now = call.now();
+        InvestArea.settle(u, now);
+        long interest = 0;
+        for (User.Holding h : u.holdings) {
+            if (h.kind == User.Kind.MONEY) {
+                interest += Journal.interestValue(h, now);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("accountMoney", u.moneyCents);
+        o.addProperty("freezeMoney", u.freezeMoneyCents);
+        o.addProperty("totalInterest", interest);
         return Reply.ok(o);
     }
 

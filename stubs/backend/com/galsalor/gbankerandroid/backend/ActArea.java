@@ -126,20 +126,22 @@ public class ActArea implements Area {
         }
     }
 
-    /** ActOrderStatusDetail. */
+    /** ActOrderStatusDetail, in the order centre's type and status codes (OrderArea). */
     private Reply actOrderDetail(Call call) {
         User u = call.requireUser();
         User.Order o = order(u, call.param("orderNo", ""), ACT);
+        OrderArea.expire(o, call.now());
         LotteryAct act = lotteryOf(call.state(), o.orderNo);
         boolean paid = SUCCESS.equals(o.status);
+        int status = OrderArea.status(o);
         JsonObject j = new JsonObject();
         j.addProperty("orderNo", o.orderNo);
-        j.addProperty("orderType", 12);
-        j.addProperty("orderTypeStr", "一元购");
-        j.addProperty("status", paid ? 11 : 2);
-        j.addProperty("statusStr", paid ? "交易成功" : "待支付");
+        j.addProperty("orderType", OrderArea.orderType(o));
+        j.addProperty("orderTypeStr", OrderArea.typeName(OrderArea.orderType(o)));
+        j.addProperty("status", status);
+        j.addProperty("statusStr", OrderArea.statusText(status));
         j.addProperty("orderTime", time(o.createdAt));
-        j.addProperty("expireTime", time(o.createdAt + 30 * BackendState.MINUTE));
+        j.addProperty("expireTime", time(o.createdAt + OrderArea.PAY_TIMEOUT));
         j.addProperty("orderDescription", act == null ? "一元购" : act.title);
         j.addProperty("buyNum", o.moneyCents / LotteryAct.SHARE_CENTS);
         j.addProperty("orderMoney", o.moneyCents);

@@ -456,7 +456,10 @@ public class ContentArea implements Area {
         o.addProperty("expeRegInvitePrompt", "邀请好友注册，双方各得体验金");
         o.addProperty("expeRegInviteTitlePrompt", "送你体验金，一起来存黄金");
         o.addProperty("expeRegInviteDescPrompt", "注册即得体验金，收益可提现");
-        o.addProperty("qqWechatPrompt", "官方QQ群$345678901$微信公众号$黄金钱包$" + service);
+        // the fields in the order AboutUsActivity and PromptInfoHelper read them: QQ group,
+        // WeChat account, the website, the email, the service number
+        o.addProperty("qqWechatPrompt", "345678901$黄金钱包$www.goldsite.example$service@goldsite.example$"
+                + service);
         o.addProperty("offlineImgUrl", call.url("img/offlineImgUrl.png?w=750&h=300"));
         o.addProperty("acceptInsurancePrompt", "出借及实物黄金库存由中华联合财险全额承保");
         o.addProperty("mybankCardPrompt", "为保障资金安全，充值、提现只能使用本人名下的同一张银行卡");

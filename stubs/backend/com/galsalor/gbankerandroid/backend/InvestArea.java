@@ -16,9 +16,10 @@ import java.util.List;
  * its interest into a new term of the same product.
  *
  * Financial planning: an order for a finance product (createFinanceOrder, or applyFinanceCurrent
- * for the demand plan) is paid through order/pay/comfirm from the cash balance; a redemption of
- * the demand plan (redeemFinanceCurrent + redeemFinanceCurrentConfirm) freezes the money until it
- * arrives the next day, when it joins the balance.
+ * for the demand plan) is paid through order/pay/comfirm from the cash balance (when asked) and
+ * for the rest from the bound card; a redemption of the demand plan (redeemFinanceCurrent +
+ * redeemFinanceCurrentConfirm) freezes the money until it arrives the next day, when it joins the
+ * balance.
  */
 public class InvestArea implements Area {
 
@@ -31,8 +32,6 @@ public class InvestArea implements Area {
     static final int ORDER_TYPE_DEPOSIT_GOLD = 7;
     static final int ORDER_TYPE_FINANCE = 10;
     static final int ORDER_TYPE_APPLY = 14;
-    /** order/pay/comfirm's answer when the balance cannot pay the order. */
-    static final String BALANCE_SHORT = "2006";
 
     /** An order of this area: what it buys, and for a renewal, the holding it continues. */
     public static class InvestOrder extends User.Order {
@@ -52,6 +51,7 @@ public class InvestArea implements Area {
     @Override
     public void register(BackendServer server) {
         server.queryer("listDeposit", false, this::listDeposit);
+        server.query("server/userInfo/canBuyDepositGold", true, this::canBuyDepositGold);
         server.query("server/order/deal/saveDepositGold", true, this::saveDepositGold);
         server.query("server/order/pay/confirmDepositGold", true, this::confirmDepositGold);
         server.query("server/order/deal/renewDepositGold", true, this::renewDepositGold);
@@ -167,11 +167,11 @@ public class InvestArea implements Area {
 
     // ------------------------------------------------------------------ deposit gold
 
-    /** ListDepositQueryer: every gold product, the demand gold first. */
+    /** ListDepositQueryer: the demand gold first, then the gold products it may go into. */
     private Reply listDeposit(Call call) {
         JsonArray arr = new JsonArray();
         for (Product p : call.state().products.values()) {
-            if (p.kind == User.Kind.GOLD && p.onSale) {
+            if ((p.depositType == Product.DEMAND_GOLD || takesTransfers(p)) && p.onSale) {
                 JsonObject o = new JsonObject();
                 o.addProperty("depositName", p.name);
                 o.addProperty("rate", p.rateBp);
@@ -207,10 +207,56 @@ public class InvestArea implements Area {
         return o;
     }
 
+    /**
+     * ListUserCanBuyDepositGoldQuery, before a product page opens the buy screen (tradeType 2,
+     * BuyGoldActivity) or the transfer screen (1, AddDepositGoldActivity): a gold product on sale
+     * with some of its issue left, to a user with a verified name; a transfer goes into a term
+     * product that takes transfers and needs the smallest transfer in demand gold. The app reads
+     * only whether it succeeded, and shows the message when not.
+     */
+    private Reply canBuyDepositGold(Call call) {
+        User u = call.requireUser();
+        Product p = call.state().product(call.intParam("depositType", -1));
+        if (p == null || p.kind != User.Kind.GOLD) {
+            return Reply.fail(Codes.DATA_ILLEGAL, "产品不存在");
+        }
+        if (!p.onSale) {
+            return Reply.fail(Codes.FUNCTION_NOT_OPEN, p.name + "暂停销售");
+        }
+        int tradeType = call.intParam("tradeType", 0);
+        if (tradeType != 1 && tradeType != 2) {
+            return Reply.fail(Codes.DATA_ILLEGAL, "交易类型错误");
+        }
+        if (!u.isVerified()) {
+            return Reply.fail(Codes.DATA_ILLEGAL, "请先完成实名认证");
+        }
+        if (tradeType == 1) {
+            if (!takesTransfers(p)) {
+                return Reply.fail(Codes.DATA_ILLEGAL, p.name + "不支持流动金转入");
+            }
+            if (RealGoldArea.demandGoldMg(u, call.now()) < p.minAmount) {
+                return Reply.fail(Codes.DATA_ILLEGAL, "您的流动金不足" + Ledger.grams(p.minAmount)
+                        + "克，无法转入" + p.name);
+            }
+        }
+        if (p.quota > 0 && Ledger.soldOf(call.state(), p) - p.baseSold + p.minAmount > p.quota) {
+            return Reply.fail(Codes.TRANSACTION_EXCESS, p.name + "本期额度已售罄");
+        }
+        return Reply.ok();
+    }
+
+    /** Demand gold goes into the plain term products; breakeven gold is bought with money only. */
+    static boolean takesTransfers(Product p) {
+        return p.kind == User.Kind.GOLD && !p.isDemand() && p.subType != Product.BREAKEVEN;
+    }
+
     /** Demand gold into a term product: the weight within the product's limits and the demand gold. */
     private Reply saveDepositGold(Call call) {
         User u = call.requireUser();
         Product p = product(call, User.Kind.GOLD, true);
+        if (!takesTransfers(p)) {
+            return Reply.fail(Codes.DATA_ILLEGAL, p.name + "不支持流动金转入");
+        }
         long weight = call.longParam("goldWeight", 0);
         if (weight < p.minAmount || weight > p.maxAmount) {
             return Reply.fail(Codes.DATA_ILLEGAL, "单笔转入" + Ledger.grams(p.minAmount) + "克起，最多"
@@ -293,7 +339,10 @@ public class InvestArea implements Area {
         return Reply.ok(d);
     }
 
-    /** Per product the user holds gold of: the weight and the interest so far. */
+    /**
+     * Per product the user holds gold of: the weight and the interest so far. A term deposit that
+     * has ended is no longer held (the term lists show it in their history).
+     */
     private Reply userGoldInfoList(Call call) {
         User u = call.requireUser();
         long now = call.now();
@@ -306,7 +355,8 @@ public class InvestArea implements Area {
             long interest = 0;
             boolean held = false;
             for (User.Holding h : u.holdings) {
-                if (h.depositType == p.depositType && h.amount > 0 && h.startAt <= now + BackendState.DAY) {
+                if (h.depositType == p.depositType && h.amount > 0 && h.startAt <= now + BackendState.DAY
+                        && (h.endAt == 0 || h.endAt > now)) {
                     held = true;
                     weight += h.amount;
                     interest += Ledger.accruedInterest(h, now);
@@ -379,7 +429,87 @@ public class InvestArea implements Area {
 
     // ------------------------------------------------------------------ frozen amounts
 
-    /** What is frozen: redeemed money on its way (queryFlag 2); no gold is ever frozen here. */
+    /** Gold held back from the user's use: why, from when until when, and how much (mg). */
+    static final class GoldFreeze {
+        final String reason;
+        final long from;
+        final long until;
+        final long weightMg;
+
+        GoldFreeze(String reason, long from, long until, long weightMg) {
+            this.reason = reason;
+            this.from = from;
+            this.until = until;
+            this.weightMg = weightMg;
+        }
+    }
+
+    /**
+     * The gold held back now, newest first: for each loan not repaid, the gold pledged for it (what
+     * covers its principal at the loan-to-value share of today's price, AccountArea), and for each
+     * order still waiting for its payment or confirmation, the demand gold it will take (a bullion
+     * withdrawal, a transfer into a term product). Never more than the gold the user holds.
+     */
+    static List<GoldFreeze> frozenGold(BackendState s, User u, long now) {
+        List<GoldFreeze> all = new ArrayList<>();
+        long price = GoldPrice.at(now);
+        for (User.Loan l : u.loans) {
+            if (l.repaidAt == 0 && l.startAt <= now && price > 0) {
+                long bp = (long) AccountArea.LOAN_TO_VALUE_BP * price;
+                long pledged = (l.principalCents * 10_000L * 1000L + bp - 1) / bp;
+                all.add(new GoldFreeze("融资质押，还款后解冻", l.startAt, LoanArea.dueAt(l), pledged));
+            }
+        }
+        for (User.Order o : u.orders) {
+            boolean waiting = OrderArea.unpaid(o) && now <= o.createdAt + OrderArea.PAY_TIMEOUT
+                    && o.weightMg > 0;
+            if (waiting && o instanceof RealGoldArea.BullionOrder) {
+                all.add(new GoldFreeze("提金订单待支付", o.createdAt, o.createdAt + OrderArea.PAY_TIMEOUT,
+                        o.weightMg));
+            } else if (waiting && o instanceof InvestOrder && DEPOSIT_GOLD.equals(o.type)) {
+                all.add(new GoldFreeze((((InvestOrder) o).renewOf != null ? "续存" : "转入")
+                        + ((InvestOrder) o).product.name + "待确认", o.createdAt,
+                        o.createdAt + OrderArea.PAY_TIMEOUT, o.weightMg));
+            }
+        }
+        all.sort((a, b) -> Long.compare(b.from, a.from));
+        long left = Ledger.account(u, now).totalGoldMg();
+        List<GoldFreeze> out = new ArrayList<>();
+        for (GoldFreeze f : all) {
+            long w = Math.min(f.weightMg, left);
+            if (w > 0) {
+                out.add(new GoldFreeze(f.reason, f.from, f.until, w));
+                left -= w;
+            }
+        }
+        return out;
+    }
+
+    /** The gold held back now, mg (frozenGold's sum). */
+    static long frozenGoldMg(BackendState s, User u, long now) {
+        long sum = 0;
+        for (GoldFreeze f : frozenGold(s, u, now)) {
+            sum += f.weightMg;
+        }
+        return sum;
+    }
+
+    /** The frozen gold as the freeze lists read it (queryFlag 1). */
+    private static JsonArray goldFreezes(Call call, User u) {
+        JsonArray arr = new JsonArray();
+        for (GoldFreeze g : frozenGold(call.state(), u, call.now())) {
+            JsonObject f = new JsonObject();
+            f.addProperty("freezeReason", g.reason);
+            f.addProperty("freezeStartTime", TradeArea.time(g.from));
+            f.addProperty("freezeEndTime", TradeArea.time(g.until));
+            f.addProperty("freezeMoney", 0);
+            f.addProperty("freezeGoldWeight", g.weightMg);
+            arr.add(f);
+        }
+        return arr;
+    }
+
+    /** What money is frozen: redeemed money on its way (queryFlag 2, the demand plan's account). */
     private static JsonArray freezes(Call call, User u, boolean money) {
         settle(u, call.now());
         JsonArray arr = new JsonArray();
@@ -400,7 +530,8 @@ public class InvestArea implements Area {
 
     private Reply freezeInfoList(Call call) {
         JsonObject data = new JsonObject();
-        data.add("orderList", freezes(call, call.requireUser(), "2".equals(call.param("queryFlag"))));
+        User u = call.requireUser();
+        data.add("orderList", "2".equals(call.param("queryFlag")) ? freezes(call, u, true) : goldFreezes(call, u));
         return Reply.ok(data);
     }
 
@@ -502,7 +633,7 @@ public class InvestArea implements Area {
         return Reply.ok(financeOrder(o));
     }
 
-    /** Pays a finance order from the balance; other orders go to the area that made them. */
+    /** Pays a finance order (balance and card); other orders go to the area that made them. */
     private Reply payFinance(Call call, Handler next) {
         User u = call.requireUser();
         InvestOrder o = findOrder(u, call.param("orderNo", ""));
@@ -514,19 +645,24 @@ public class InvestArea implements Area {
                 return Reply.fail(Codes.PAY_FAIL, "订单已处理，请勿重复支付");
             }
             checkPayPassword(u, call.param("password", ""));
-            if (!"true".equals(call.param("isUseCashBalance")) || u.moneyCents < o.moneyCents) {
-                return Reply.fail(BALANCE_SHORT, "账户余额不足，请先充值");
+            // the balance (when asked) first, the rest from the bound card, as a gold purchase
+            long balance = "true".equals(call.param("isUseCashBalance"))
+                    ? Math.min(u.moneyCents, o.moneyCents) : 0;
+            long online = o.moneyCents - balance;
+            if (online > 0 && u.cards.isEmpty()) {
+                return Reply.fail(Codes.BIND_ACCOUNT_BANK, "余额不足，请先绑定银行卡");
             }
-            u.moneyCents -= o.moneyCents;
-            o.paidBalanceCents = o.moneyCents;
+            u.moneyCents -= balance;
+            o.paidBalanceCents = balance;
             o.status = SUCCESS;
             u.holdings.add(new User.Holding(o.orderNo, o.depositType, User.Kind.MONEY, o.moneyCents,
                     o.product.rateBp, o.startAt, o.endAt, 0));
             JsonObject j = new JsonObject();
             j.addProperty("orderNo", o.orderNo);
-            j.addProperty("payCashBalance", o.moneyCents);
+            j.addProperty("payCashBalance", balance);
             j.addProperty("payDiscountMoney", 0);
-            j.addProperty("payOnlineMoney", 0);
+            j.addProperty("payOnlineMoney", online);
+            // The card part is settled here too, so no third-party step follows.
             j.addProperty("isThirdPay", false);
             return Reply.ok(j);
         }
@@ -542,14 +678,14 @@ public class InvestArea implements Area {
         d.addProperty("orderTypeStr", o.product.isDemand() ? "申购" : "投资");
         d.addProperty("subType", o.product.isDemand() ? 4 : 5);
         d.addProperty("depositType", o.depositType);
-        d.addProperty("status", paid ? 3 : 1);
+        d.addProperty("status", paid ? 11 : 1);
         d.addProperty("statusStr", paid ? (o.product.isDemand() ? "申购成功" : "投资成功") : "待支付");
         d.addProperty("orderTime", TradeArea.time(o.createdAt));
         d.addProperty("orderDescription", o.product.name);
         d.addProperty("orderMoney", o.moneyCents);
         d.addProperty("payMoney", o.moneyCents);
         d.addProperty("balanceMoney", o.paidBalanceCents);
-        d.addProperty("thirdPayMoney", 0);
+        d.addProperty("thirdPayMoney", paid ? o.moneyCents - o.paidBalanceCents : 0);
         d.addProperty("couponMoney", 0);
         d.addProperty("realRate", o.product.rateBp);
         d.addProperty("minRate", o.product.minRateBp);
@@ -767,7 +903,8 @@ public class InvestArea implements Area {
             o.addProperty("rate", p.rateBp);
             o.addProperty("rateStr", Product.rateText(p.rateBp) + "%");
             o.addProperty("goldInterest", interest);
-            o.addProperty("moneyInterest", 0);
+            // the interest's worth at today's price, fen, as getUserGoldInfoList gives it
+            o.addProperty("moneyInterest", GoldPrice.valueOf(interest, GoldPrice.at(call.now())));
             o.addProperty("interestType", 1);
             o.addProperty("depositDetailWapUrl", call.url("page/product-" + p.depositType));
             o.addProperty("depositDetailWebUrl", call.url("page/product-" + p.depositType));
@@ -795,8 +932,9 @@ public class InvestArea implements Area {
             o.addProperty("investEnd", TradeArea.day(h.endAt));
             o.addProperty("rate", h.rateBp);
             o.addProperty("rateStr", Product.rateText(h.rateBp) + "%");
-            o.addProperty("goldInterest", Ledger.accruedInterest(h, call.now()));
-            o.addProperty("moneyInterest", 0);
+            long interest = Ledger.accruedInterest(h, call.now());
+            o.addProperty("goldInterest", interest);
+            o.addProperty("moneyInterest", GoldPrice.valueOf(interest, GoldPrice.at(call.now())));
             o.addProperty("interestType", 1);
             o.addProperty("changeRate", 0);
             all.add(o);

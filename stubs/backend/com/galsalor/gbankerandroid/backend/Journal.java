@@ -84,7 +84,10 @@ final class Journal {
                     String code = demand ? BUY : DEPOSIT;
                     String name = demand ? "买金" : "定期买金";
                     if (account == Account.CASH) {
-                        out.add(new Entry(id, o.createdAt, code, name, -o.moneyCents, 0));
+                        // only the part paid from the balance leaves it; a card pays the rest
+                        if (o.paidBalanceCents > 0) {
+                            out.add(new Entry(id, o.createdAt, code, name, -o.paidBalanceCents, 0));
+                        }
                     } else if (account == Account.GOLD || (account == Account.DEMAND_GOLD && demand)) {
                         out.add(new Entry(id, o.createdAt, code, name, o.weightMg, price));
                     }
@@ -99,7 +102,9 @@ final class Journal {
                     break;
                 case "FINANCE":
                     if (account == Account.CASH) {
-                        out.add(new Entry(id, o.createdAt, FINANCE, "理财买入", -o.moneyCents, 0));
+                        if (o.paidBalanceCents > 0) {
+                            out.add(new Entry(id, o.createdAt, FINANCE, "理财买入", -o.paidBalanceCents, 0));
+                        }
                     } else if (account == Account.FINANCE) {
                         out.add(new Entry(id, o.createdAt, FINANCE, "买入", o.moneyCents, 0));
                     }

@@ -31,6 +31,24 @@ public class LoanArea implements Area {
     /** Limit or balance too small (AppConsts.Responses.NOT_ENOUGH). */
     static final String NOT_ENOUGH = "2007";
 
+    /** How loans and repayments show in the order centre (OrderArea): their types and state. */
+    static final String LOAN = "LOAN";
+    static final String REPAYMENT = "REPAYMENT";
+    static final String REPAID = "REPAID";
+    static final String DESCRIPTION = "黄金融资";
+
+    /** A loan as an order of the order centre; not kept, made from the loan when listed. */
+    static class LoanOrder extends User.Order {
+        final User.Loan loan;
+
+        LoanOrder(User.Loan loan) {
+            super(loan.id, LOAN, loan.startAt);
+            this.loan = loan;
+            status = loan.repaidAt > 0 ? REPAID : "LENT";
+            moneyCents = loan.principalCents;
+        }
+    }
+
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
@@ -41,6 +59,31 @@ public class LoanArea implements Area {
         server.query("order/getLoanOrderList", true, this::loanOrderList);
         server.query("server/order/deal/repaymentLoan", true, this::repaymentLoan);
         server.query("order/getRepaymentOrderDetail", true, this::repaymentOrderDetail);
+        server.query("order/getLoanOrderDetail", true, this::loanOrderDetail);
+    }
+
+    /** The user's loans and repayments as orders: one per loan, one per repayment of loans. */
+    static List<User.Order> orders(User u) {
+        List<User.Order> out = new ArrayList<>();
+        java.util.Map<String, User.Order> repayments = new java.util.LinkedHashMap<>();
+        for (User.Loan l : u.loans) {
+            out.add(new LoanOrder(l));
+            if (l.repaymentNo != null) {
+                User.Order r = repayments.computeIfAbsent(l.repaymentNo,
+                        no -> new User.Order(no, REPAYMENT, l.repaidAt));
+                r.status = REPAID;
+                r.moneyCents += l.principalCents + l.paidInterestCents + l.paidPenaltyCents;
+            }
+        }
+        out.addAll(repayments.values());
+        return out;
+    }
+
+    static String statusText(User.Loan l, long now) {
+        if (l.repaidAt > 0) {
+            return "已还款";
+        }
+        return delayDays(l, now) > 0 ? "已逾期" : "待还款";
     }
 
     /** What the user may still borrow: a share of the gold's value less the loans not repaid. */
@@ -189,6 +232,29 @@ public class LoanArea implements Area {
         return Reply.ok(o);
     }
 
+    /**
+     * LoanOrderDetail of a loan: its money and last repayment day. It was paid out when made, so
+     * it is never awaiting confirmation: in process until repaid, then finished.
+     */
+    private Reply loanOrderDetail(Call call) {
+        User u = call.requireUser();
+        String orderNo = call.require("orderNo", "订单号不能为空");
+        for (User.Loan l : u.loans) {
+            if (l.id.equals(orderNo)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("orderNo", l.id);
+                o.addProperty("status", l.repaidAt > 0 ? OrderArea.STATUS_FINISH : OrderArea.STATUS_PROCESS);
+                o.addProperty("statusStr", statusText(l, call.now()));
+                o.addProperty("orderTime", time(l.startAt));
+                o.addProperty("orderDescription", DESCRIPTION);
+                o.addProperty("orderMoney", l.principalCents);
+                o.addProperty("lastRepaymentDate", day(dueAt(l)));
+                return Reply.ok(o);
+            }
+        }
+        return Reply.fail(Codes.DATA_ILLEGAL, "订单不存在");
+    }
+
     /** UserPrizeInfoOrderDetail of a repayment: its time, total and the loans it paid off. */
     private Reply repaymentOrderDetail(Call call) {
         User u = call.requireUser();
@@ -217,7 +283,7 @@ public class LoanArea implements Area {
         o.addProperty("repaymentTime", time(at));
         o.addProperty("orderMoney", total);
         o.addProperty("payMoney", total);
-        o.addProperty("status", 1);
+        o.addProperty("status", OrderArea.STATUS_FINISH);
         o.addProperty("statusStr", "还款成功");
         o.addProperty("orderTypeStr", "还款");
         o.addProperty("orderDescription", "融资还款");

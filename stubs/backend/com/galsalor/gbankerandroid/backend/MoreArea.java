@@ -121,11 +121,29 @@ public class MoreArea implements Area {
         String status = couponStatus(c, now);
         o.addProperty("status", status);
         o.addProperty("statusStr", "1".equals(status) ? "未使用" : "2".equals(status) ? "已使用" : "已过期");
-        o.addProperty("useExplain", rate ? "稳赢金产品可用" : "买金满" + Ledger.yuan(c.value * 10) + "元可用");
+        o.addProperty("useExplain", useExplain(c));
         o.addProperty("startWeight", 0);
-        o.addProperty("useLimit", rate ? "限稳赢金" : "限买金");
+        o.addProperty("useLimit", "1".equals(c.type) ? "限买金" : "2".equals(c.type) ? "限提金" : rate ? "限稳赢金" : "");
         o.addProperty("source", c.name.startsWith("兑换") ? "兑换码" : "平台赠送");
         return o;
+    }
+
+    /**
+     * What a voucher does, by its type (AppConsts.Deductible): money off a gold purchase (the
+     * order pays the rest, TradeArea), money off the fees of a gold withdrawal, or a rate added
+     * to a term gold deposit.
+     */
+    static String useExplain(User.Coupon c) {
+        switch (c.type) {
+            case "1":
+                return "买金时抵扣" + Ledger.yuan(c.value) + "元";
+            case "2":
+                return "提取实物金时抵扣" + Ledger.yuan(c.value) + "元费用";
+            case "3":
+                return "转入稳赢金时年化收益率+" + Product.rateText((int) c.value) + "%";
+            default:
+                return c.name;
+        }
     }
 
     /** status 1: the usable vouchers; 2: the used and expired ones; other: all; paged. */

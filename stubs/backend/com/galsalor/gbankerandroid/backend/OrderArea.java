@@ -13,8 +13,9 @@ import java.util.List;
  * The order centre (ui/order): the user's orders of the last three months by type, newest first,
  * the detail of each kind, and cancelling one that is not paid yet. An unpaid order expires
  * PAY_TIMEOUT after it was made; from then on it shows as timed out and can be neither paid nor
- * cancelled. Orders are the User.Order records the trading areas write; here they get the order
- * type and status numbers of the app (BasicOrderStatusDetail.STATUS_TYPE).
+ * cancelled. Orders are the User.Order records the trading areas write, and the loans and their
+ * repayments (LoanArea.orders); here they get the order type (AppConsts.OrderType) and status
+ * numbers of the app (BasicOrderStatusDetail.STATUS_TYPE).
  */
 public class OrderArea implements Area {
 
@@ -73,7 +74,12 @@ public class OrderArea implements Area {
             case "FINANCE_REDEEM":
                 return 15;
             case "ACT":
-                return 12;
+                // the one-yuan purchase (AppConsts.OrderType.ORDER_TYPE_LOTTERY)
+                return 13;
+            case LoanArea.LOAN:
+                return 16;
+            case LoanArea.REPAYMENT:
+                return 17;
             default:
                 return 0;
         }
@@ -107,6 +113,8 @@ public class OrderArea implements Area {
             case "SUCCESS":
             case "PAID":
             case "FETCHED":
+            case "ARRIVED":
+            case LoanArea.REPAID:
                 return STATUS_FINISH;
             case "CANCELLED":
                 return STATUS_CANCEL;
@@ -136,6 +144,14 @@ public class OrderArea implements Area {
         }
     }
 
+    /** The status text of an order: loans tell whether they are repaid, others their status. */
+    static String statusText(User.Order o, long now) {
+        if (o instanceof LoanArea.LoanOrder) {
+            return LoanArea.statusText(((LoanArea.LoanOrder) o).loan, now);
+        }
+        return statusText(status(o));
+    }
+
     private static String description(BackendState s, User.Order o) {
         Product p = s.product(o.depositType);
         switch (o.type) {
@@ -155,6 +171,13 @@ public class OrderArea implements Area {
                 return "账户充值";
             case "WITHDRAW":
                 return "余额提现";
+            case "ACT":
+                LotteryAct act = ActArea.lotteryOf(s, o.orderNo);
+                return act == null ? "一元购" : act.title;
+            case LoanArea.LOAN:
+                return LoanArea.DESCRIPTION;
+            case LoanArea.REPAYMENT:
+                return "融资还款";
             default:
                 return o.type;
         }
@@ -181,11 +204,11 @@ public class OrderArea implements Area {
         j.addProperty("orderType", type);
         j.addProperty("orderTypeStr", typeName(type));
         j.addProperty("status", status);
-        j.addProperty("statusStr", statusText(status));
+        j.addProperty("statusStr", statusText(o, call.now()));
         j.addProperty("orderTime", TradeArea.time(o.createdAt));
         j.addProperty("orderDescription", description(call.state(), o));
         j.addProperty("orderMoney", o.moneyCents);
-        j.addProperty("payMoney", o.moneyCents);
+        j.addProperty("payMoney", o.moneyCents - o.paidCouponCents);
         j.addProperty("orderGoldWeight", o.weightMg);
         j.addProperty("orderGoldPrice", o.weightMg > 0 ? o.moneyCents * 1000 / o.weightMg : 0);
         j.addProperty("depositType", o.depositType);
@@ -197,13 +220,19 @@ public class OrderArea implements Area {
 
     // ------------------------------------------------------------------ list
 
-    /** OrderList: a page of the last 90 days' orders, of one type ("-1": all), newest first. */
+    /**
+     * OrderList: a page of the last 90 days' orders, of one type ("-1": all), newest first. Loans
+     * and their repayments are kept as User.Loan records; they are listed as orders too.
+     */
     private Reply findList(Call call) {
         User u = call.requireUser();
         long now = call.now();
         String type = call.param("orderType", "-1");
+        InvestArea.settle(u, now);
+        List<User.Order> orders = new ArrayList<>(u.orders);
+        orders.addAll(LoanArea.orders(u));
         List<User.Order> all = new ArrayList<>();
-        for (User.Order o : u.orders) {
+        for (User.Order o : orders) {
             expire(o, now);
             if (now - o.createdAt > LIST_PERIOD) {
                 continue;
@@ -241,6 +270,19 @@ public class OrderArea implements Area {
 
     // ------------------------------------------------------------------ details
 
+    /**
+     * How the order is paid, as recorded when it was: by coupon, from the balance and the rest by
+     * card. An unpaid order is paid from its detail screen by card, so all of it is due there;
+     * one that was never paid (cancelled, timed out) shows nothing paid.
+     */
+    private static void paySplit(JsonObject j, User.Order o) {
+        int status = status(o);
+        boolean paidOrDue = status == STATUS_FINISH || status == STATUS_WAIT_PAY;
+        j.addProperty("couponMoney", o.paidCouponCents);
+        j.addProperty("balanceMoney", o.paidBalanceCents);
+        j.addProperty("thirdPayMoney", paidOrDue ? o.moneyCents - o.paidCouponCents - o.paidBalanceCents : 0);
+    }
+
     /** BuyOrderStatusDetail: demand gold (subType 1) or a term deposit (subType 2). */
     private Reply buyDetail(Call call) {
         User.Order o = find(call);
@@ -252,9 +294,7 @@ public class OrderArea implements Area {
         JsonObject j = basic(call, o);
         j.addProperty("subType", demand ? 1 : 2);
         j.addProperty("applyTime", TradeArea.time(o.createdAt));
-        j.addProperty("balanceMoney", o.moneyCents);
-        j.addProperty("thirdPayMoney", 0);
-        j.addProperty("couponMoney", 0);
+        paySplit(j, o);
         j.addProperty("orderMoneyDiff", GoldPrice.valueOf(o.weightMg, GoldPrice.at(call.now())) - o.moneyCents);
         if (p != null) {
             j.addProperty("rate", p.rateBp);
@@ -276,9 +316,7 @@ public class OrderArea implements Area {
         }
         Product p = call.state().product(o.depositType);
         JsonObject j = basic(call, o);
-        j.addProperty("balanceMoney", o.moneyCents);
-        j.addProperty("thirdPayMoney", 0);
-        j.addProperty("couponMoney", 0);
+        paySplit(j, o);
         j.addProperty("realRate", p == null ? 0 : p.rateBp);
         j.addProperty("startTime", TradeArea.day(o.createdAt + BackendState.DAY));
         return Reply.ok(j);

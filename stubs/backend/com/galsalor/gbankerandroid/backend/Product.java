@@ -12,6 +12,8 @@ public class Product {
     public static final int DEMAND_GOLD = 0;
     /** The demand finance plan ("零钱计划"). */
     public static final int DEMAND_FINANCE = 101;
+    /** The sub type of breakeven gold ("保本金", Deposit.BREAKEVEN), bought with money only. */
+    public static final int BREAKEVEN = 3;
 
     public final int depositType;
     public final String name;

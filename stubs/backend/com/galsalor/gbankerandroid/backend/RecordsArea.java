@@ -18,8 +18,8 @@ public class RecordsArea implements Area {
 
     /** The filter rules of each TransType (key "-1" is "all"). */
     static final String[][] ORDER_RULES = {{"-1", "全部"}, {"1", "买金"}, {"2", "卖金"}, {"4", "提金"}, {"5", "充值"},
-            {"6", "提现"}, {"7", "转入定期"}, {"8", "定期金"}, {"10", "理财"}, {"12", "一元购"},
-            {"14", "零钱计划"}, {"15", "赎回"}};
+            {"6", "提现"}, {"7", "转入定期"}, {"8", "定期金"}, {"10", "理财"}, {"13", "一元购"},
+            {"14", "零钱计划"}, {"15", "赎回"}, {"16", "融资"}, {"17", "还款"}};
     static final String[][] GOLD_RULES = {{"-1", "全部"}, {Journal.BUY, "买入"}, {Journal.SELL, "卖出"},
             {Journal.DEPOSIT, "定期买入"}, {Journal.STORE, "存金"}, {Journal.WITHDRAW, "提金"}};
     static final String[][] MONEY_RULES = {{"-1", "全部"}, {Journal.RECHARGE, "充值"},
@@ -211,8 +211,14 @@ public class RecordsArea implements Area {
         }
         JsonObject o = new JsonObject();
         o.addProperty("count", all.size());
-        o.addProperty("freezeGoldWeight", 0);
-        o.addProperty("freezeNumber", 0);
+        // the gold held back (pledged for a loan, in a pending order) and in how many parts
+        List<InvestArea.GoldFreeze> frozen = InvestArea.frozenGold(call.state(), u, call.now());
+        long frozenMg = 0;
+        for (InvestArea.GoldFreeze f : frozen) {
+            frozenMg += f.weightMg;
+        }
+        o.addProperty("freezeGoldWeight", frozenMg);
+        o.addProperty("freezeNumber", frozen.size());
         o.add("records", arr);
         return Reply.ok(o);
     }
@@ -349,7 +355,7 @@ public class RecordsArea implements Area {
         JsonObject o = new JsonObject();
         o.addProperty("totalGoldWeight", a.totalGoldMg());
         o.addProperty("totalGoldValue", a.goldValueCents());
-        o.addProperty("freezeGoldWeight", 0);
+        o.addProperty("freezeGoldWeight", InvestArea.frozenGoldMg(call.state(), u, now));
         o.addProperty("demandGoldWeight", a.demandGoldMg);
         o.addProperty("demandTotalGoldInterest", demandInterestMg);
         o.addProperty("demandTotalMoneyInterest", GoldPrice.valueOf(demandInterestMg, price));
@@ -400,7 +406,7 @@ public class RecordsArea implements Area {
         o.addProperty("interest", Ledger.profitCents(u, a, now));
         o.addProperty("goldWeight", a.totalGoldMg());
         o.addProperty("goldValue", a.goldValueCents());
-        o.addProperty("freezeGoldWeight", 0);
+        o.addProperty("freezeGoldWeight", InvestArea.frozenGoldMg(call.state(), u, now));
         o.addProperty("avgGoldPrice", mg > 0 ? cost * 1000 / mg : 0);
         o.addProperty("profitAndLoss", a.goldValueCents() - a.goldCostCents);
         o.addProperty("demandGoldWeight", a.demandGoldMg);

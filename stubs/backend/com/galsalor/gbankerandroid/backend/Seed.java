@@ -29,6 +29,11 @@ final class Seed {
         add(s, new Product(3, "稳赢金180天", 1, User.Kind.GOLD, 520, 520, 520, 180,
                 1_000, 500_000, 300_000_000L, 99_876_000L, "长期持有 收益更高", "年化收益", "EDA835",
                 false));
+        Product breakeven = new Product(4, "保本金60天", 1, User.Kind.GOLD, 300, 300, 300, 60,
+                100, 500_000, 200_000_000L, 45_678_000L, "金价下跌保本 上涨共享收益", "年化收益",
+                "F5A623", false);
+        breakeven.subType = Product.BREAKEVEN;
+        add(s, breakeven);
         add(s, new Product(Product.DEMAND_FINANCE, "零钱计划", 2, User.Kind.MONEY, 380, 380, 380, 0,
                 100, 5_000_000, 0, 98_765_432_100L, "1元起投 随时赎回", "年化收益", "6699FF", true));
         add(s, new Product(102, "月月盈", 2, User.Kind.MONEY, 500, 500, 500, 30,
@@ -53,7 +58,9 @@ final class Seed {
         s.banners.add(new Content.Banner("B3", "邀请好友 共享红包", 3, Content.SHOW_LOGGED_IN, true,
                 "page/invite"));
         s.banners.add(new Content.Banner("B4", "稳赢金 年化4.50%", 4, Content.SHOW_ALL, false,
-                "page/deposit-gold"));
+                "page/product-2"));
+        s.banners.add(new Content.Banner("B5", "一元购金 10克金条", 5, Content.SHOW_ALL, false,
+                "page/lottery-LA1"));
 
         s.bottomBanners.add(new Content.BottomBanner("R1", "黄金知识课堂", "page/school"));
         s.bottomBanners.add(new Content.BottomBanner("R2", "金价周报", "page/weekly"));
@@ -67,7 +74,7 @@ final class Seed {
         s.promotions.add(new Content.Promotion("买黄金", "随买随卖", "按日计息", Product.DEMAND_GOLD,
                 "galsalor://page_purchasegold", "promo-buy", "213,154,61,1"));
         s.promotions.add(new Content.Promotion("稳赢金", "年化4.50%", "金价涨跌都有收益", 2,
-                "page/deposit-gold", "promo-deposit", "237,168,53,1"));
+                "page/product-2", "promo-deposit", "237,168,53,1"));
         s.promotions.add(new Content.Promotion("零钱计划", "1元起投", "随时赎回", Product.DEMAND_FINANCE,
                 "galsalor://page_financing", "promo-finance", "102,153,255,1"));
         s.promotions.add(new Content.Promotion("邀请有礼", "好友注册", "红包共享", -1,
@@ -161,6 +168,7 @@ final class Seed {
             } else {
                 o.moneyCents = h.amount;
             }
+            o.paidBalanceCents = o.moneyCents;
             old.orders.add(o);
         }
 

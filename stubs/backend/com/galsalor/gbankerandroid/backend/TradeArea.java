@@ -336,15 +336,20 @@ public class TradeArea implements Area {
         u.holdings.addAll(left);
     }
 
-    /** SellOrderStatusDetail of a sale. */
+    /**
+     * SellOrderStatusDetail of a sale, in its state as the order centre shows it (a sale is
+     * settled when made, so it is finished; 1 would ask the user to confirm it).
+     */
     private Reply saleGoldOrderDetail(Call call) {
         User u = call.requireUser();
         User.Order o = order(u, call.param("orderNo", ""), SALE_GOLD);
         long fee = (SALE_FEE_PER_G * o.weightMg + 999) / 1000;
+        int status = OrderArea.status(o);
         JsonObject j = new JsonObject();
         j.addProperty("orderNo", o.orderNo);
-        j.addProperty("status", 1);
-        j.addProperty("statusStr", "交易成功");
+        j.addProperty("orderType", OrderArea.orderType(o));
+        j.addProperty("status", status);
+        j.addProperty("statusStr", OrderArea.statusText(status));
         j.addProperty("orderTime", time(o.createdAt));
         j.addProperty("orderDescription", "卖出黄金");
         j.addProperty("orderMoney", o.moneyCents + fee);

@@ -1,28 +1,43 @@
 package com.galsalor.gbankerandroid.bank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galsalor.gbankerandroid.AppDriver;
 import com.galsalor.gbankerandroid.R;
 import com.galsalor.gbankerandroid.backend.User;
+import com.galsalor.gbankerandroid.ui.main.MainActivity;
 import com.galsalor.gbankerandroid.ui.main.mine.MyMoneyActivity;
 import com.galsalor.gbankerandroid.ui.deposit.DepositActivity;
 import com.galsalor.gbankerandroid.ui.deposit.DepositSuccActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DepositTest {
 
-    private static Activity orderTopUp(String yuan) {
-        Activity cash = AppDriver.launch(new Intent(AppDriver.context(), MyMoneyActivity.class));
+    /**
+     * MINE tab, my money, top up: the amount typed and confirmed, up to the password dialog. The
+     * customer has signed the electronic visa, which MAIN would otherwise ask for first.
+     */
+    private static Activity orderTopUp(User u, String yuan) {
+        u.caSigned = true;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppDriver.idle(500);
+        main.getTabHostHelper().getTabHost().setCurrentTabByTag("MINE");
+        AppDriver.idle(500);
+        main.findViewById(R.id.mine_cash_container).performClick();
+        Activity cash = AppDriver.next(main, 5000);
+        assertTrue(cash instanceof MyMoneyActivity);
         cash.findViewById(R.id.mycash_deposit).performClick();
         Activity a = AppDriver.next(cash, 5000);
         assertTrue(a instanceof DepositActivity);
@@ -39,23 +54,29 @@ public class DepositTest {
         Customers.dialog().findViewById(R.id.passwd_btn_ok).performClick();
     }
 
-    /** A top-up paid by the bound card with the payment password reaches the balance. */
+    /**
+     * A top-up paid by the bound card with the payment password reaches the balance, which the
+     * success screen shows.
+     */
     @Test
     public void topsUpWithTheBoundCard() {
         User u = Customers.loggedIn(1_000, true);
-        Activity a = orderTopUp("88.8");
+        Activity a = orderTopUp(u, "88.8");
         enterPayPassword(Customers.PAY_PASSWORD);
         Activity succ = AppDriver.next(a, 20000);
-        assertTrue(succ instanceof DepositSuccActivity);
+        assertTrue(String.valueOf(succ), succ instanceof DepositSuccActivity);
         assertEquals(1_000 + 8_880, u.moneyCents);
         assertEquals("PAID", u.orders.get(u.orders.size() - 1).status);
+        TextView balance = (TextView) succ.findViewById(R.id.tv_deposit_balance);
+        AppDriver.waitUntil("the balance", () -> "98.80元".equals(balance.getText().toString()), 10000, succ);
+        assertFalse(Customers.toast(), Customers.toast().contains("暂未开放"));
     }
 
     /** A wrong payment password pays nothing. */
     @Test
     public void refusesAWrongPaymentPassword() {
         User u = Customers.loggedIn(1_000, true);
-        orderTopUp("10");
+        orderTopUp(u, "10");
         enterPayPassword("654321");
         Customers.tapInDialog("重新输入");
         assertEquals(1_000, u.moneyCents);

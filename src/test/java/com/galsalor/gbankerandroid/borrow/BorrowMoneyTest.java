@@ -11,11 +11,16 @@ import android.widget.TextView;
 
 import com.galsalor.gbankerandroid.AppDriver;
 import com.galsalor.gbankerandroid.R;
+import com.galsalor.gbankerandroid.backend.GoldPrice;
 import com.galsalor.gbankerandroid.backend.User;
 import com.galsalor.gbankerandroid.ui.borrowmoney.BorrowMoneyActivity;
 import com.galsalor.gbankerandroid.ui.borrowmoney.LoanMoneySuccActivity;
 import com.galsalor.gbankerandroid.ui.borrowmoney.MyBorrowMoneyActivity;
 import com.galsalor.gbankerandroid.ui.main.MainActivity;
+import com.galsalor.gbankerandroid.ui.order.MyOrderCenterActivity;
+import com.galsalor.gbankerandroid.ui.order.OrderDetailActivity;
+
+import java.time.Instant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,31 +33,63 @@ public class BorrowMoneyTest {
     @Test
     public void borrowsMoneyFromTheMineTab() {
         User u = Borrowers.loggedIn(0, new long[]{30_000, 5});
+        Activity succ = borrowFromTheMineTab(mineTab(), "300.00", "500");
+        assertTrue(AppDriver.visibleText(succ), AppDriver.visibleText(succ).contains("融资500.00"));
+        assertEquals(2, u.loans.size());
+        assertEquals(50_000, u.loans.get(1).principalCents);
+        assertEquals(50_000, u.moneyCents);
+    }
+
+    /** The loan made on the screens is in the order centre (Mine -> 订单), its detail owing until the due day. */
+    @Test
+    public void theLoanShowsInTheOrderCentre() {
+        User u = Borrowers.loggedIn(0, new long[]{30_000, 5});
+        MainActivity main = mineTab();
+        borrowFromTheMineTab(main, "300.00", "800");
+        User.Loan loan = u.loans.get(1);
+
+        main.findViewById(R.id.mine_orders).performClick();
+        Activity centre = AppDriver.next(main, 10000);
+        assertTrue(centre instanceof MyOrderCenterActivity);
+        Borrowers.tapText(centre, "800.00元");
+        Activity detail = AppDriver.next(centre, 10000);
+        assertTrue(detail instanceof OrderDetailActivity);
+        String due = Instant.ofEpochMilli(loan.startAt).atZone(GoldPrice.ZONE).toLocalDate().plusDays(30).toString();
+        AppDriver.waitUntil("the loan's detail", () -> AppDriver.visibleText(detail).contains(due), 10000, detail);
+        String shown = AppDriver.visibleText(detail);
+        assertTrue(shown, shown.contains("待还款"));
+        assertTrue(shown, shown.contains("￥800.00"));
+        assertEquals(0, loan.repaidAt);
+    }
+
+    private static MainActivity mineTab() {
         MainActivity main = (MainActivity) AppDriver.launch(new Intent(AppDriver.context(), MainActivity.class));
         main.getTabHostHelper().getTabHost().setCurrentTabByTag("MINE");
+        return main;
+    }
+
+    /** From the MINE tab's borrow row, with the loans owed shown, to the success of a loan of the yuan. */
+    private static Activity borrowFromTheMineTab(MainActivity main, String owed, String yuan) {
         AppDriver.waitUntil("the borrow row", () -> main.findViewById(R.id.mine_borrow_money_container) != null
                 && main.findViewById(R.id.mine_borrow_money_container).isShown(), 10000);
         main.findViewById(R.id.mine_borrow_money).performClick();
         Activity mine = AppDriver.next(main, 10000);
         assertTrue(mine.getClass().getName(), mine instanceof MyBorrowMoneyActivity);
-        AppDriver.waitUntil("the loan summary", () -> "300.00".equals(
+        AppDriver.waitUntil("the loan summary", () -> owed.equals(
                 ((TextView) mine.findViewById(R.id.my_has_loan_money_tv)).getText().toString()), 10000, mine);
 
         Borrowers.click(mine, R.id.want_borrow_money_tv);
         Activity borrow = AppDriver.next(mine, 10000);
         assertTrue(borrow instanceof BorrowMoneyActivity);
         AppDriver.waitUntil("the limit", () -> AppDriver.visibleText(borrow).contains("本次可融资额度"), 10000);
-        Borrowers.type(borrow, R.id.loan_money_et, "500");
+        Borrowers.type(borrow, R.id.loan_money_et, yuan);
         ((CheckBox) borrow.findViewById(R.id.cb_deposit_protocol_agreement)).setChecked(true);
         Borrowers.click(borrow, R.id.btn_ok);
         Borrowers.enterPayPassword(Borrowers.PAY_PASSWORD);
 
         Activity succ = AppDriver.next(borrow, 10000);
         assertTrue(succ instanceof LoanMoneySuccActivity);
-        assertTrue(AppDriver.visibleText(succ), AppDriver.visibleText(succ).contains("融资500.00"));
-        assertEquals(2, u.loans.size());
-        assertEquals(50_000, u.loans.get(1).principalCents);
-        assertEquals(50_000, u.moneyCents);
+        return succ;
     }
 
     /** Below the minimum is refused, above the limit is cut to it, a wrong password lends nothing. */

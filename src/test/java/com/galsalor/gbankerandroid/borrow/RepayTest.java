@@ -18,6 +18,8 @@ import com.galsalor.gbankerandroid.ui.borrowmoney.MakeRepaymentSuccActivity;
 import com.galsalor.gbankerandroid.ui.borrowmoney.MyBorrowMoneyActivity;
 import com.galsalor.gbankerandroid.ui.borrowmoney.RepayGoldListActivity;
 import com.galsalor.gbankerandroid.ui.borrowmoney.RepaymentListActivity;
+import com.galsalor.gbankerandroid.ui.main.MainActivity;
+import com.galsalor.gbankerandroid.ui.order.OrderDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +55,17 @@ public class RepayTest {
         Activity detail = AppDriver.launch(new Intent(AppDriver.context(), LoanMoneyDetailActivity.class));
         AppDriver.waitUntil("no loan owed, two repaid", () -> AppDriver.visibleText(detail).contains("暂无未还融资")
                 && AppDriver.visibleText(detail).split("已还清").length == 3, 10000, detail);
+
+        // The repayment is an order of the order centre (Mine -> 订单), its detail showing what it paid.
+        MainActivity main = (MainActivity) AppDriver.launch(new Intent(AppDriver.context(), MainActivity.class));
+        main.getTabHostHelper().getTabHost().setCurrentTabByTag("MINE");
+        main.findViewById(R.id.mine_orders).performClick();
+        Activity centre = AppDriver.next(main, 10000);
+        Borrowers.tapText(centre, "融资还款");
+        Activity receipt = AppDriver.next(centre, 10000);
+        assertTrue(receipt instanceof OrderDetailActivity);
+        AppDriver.waitUntil("the repayment's detail", () -> AppDriver.visibleText(receipt).contains("还款成功")
+                && AppDriver.visibleText(receipt).contains("￥" + total), 10000, receipt);
     }
 
     /** The gold repayment list pays the ticked loan through its own order and success screens. */

@@ -16,7 +16,9 @@ import com.galsalor.gbankerandroid.AppDriver;
 import com.galsalor.gbankerandroid.R;
 import com.galsalor.gbankerandroid.backend.BackendState;
 import com.galsalor.gbankerandroid.backend.Ledger;
+import com.galsalor.gbankerandroid.backend.Product;
 import com.galsalor.gbankerandroid.backend.User;
+import com.galsalor.gbankerandroid.biz.price.GoldPriceManager;
 import com.galsalor.gbankerandroid.ui.depositgold.AddDepositGoldActivity;
 import com.galsalor.gbankerandroid.ui.depositgold.AddDepositGoldOrderConfirmActivity;
 import com.galsalor.gbankerandroid.ui.depositgold.AddDepositGoldSuccActivity;
@@ -37,22 +39,38 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DepositGoldTest {
 
+    /** The product page's button that moves demand gold into the product. */
+    private static final String TRANSFER = "随存随取金转入";
+
     private User mUser;
 
     @Before
     public void setUp() {
         AppDriver.backend();
+        // The price timer of an earlier test still posts to that test's application; restart it.
+        GoldPriceManager.getInstance().stopPriceMonitoring();
         AppDriver.login(BackendState.DEMO_PHONE, BackendState.DEMO_PASSWORD);
         mUser = AppDriver.backend().getState().findUser(BackendState.DEMO_PHONE);
     }
 
-    /** Picks the product of the given row and types the weight on the transfer screen. */
+    /** From the ALL tab, the product's page and its transfer button, to the transfer screen. */
+    private Activity transferFromPage(String product, String grams) throws Exception {
+        Activity wap = InvestScreens.productPage(InvestScreens.allTab(), product);
+        InvestScreens.pressPageButton(wap, TRANSFER);
+        return transfer(AppDriver.next(wap, 10000), grams);
+    }
+
+    /** Picks the product of the given row of the term products and types the weight. */
     private Activity addDepositGold(int row, String grams) {
         Activity list = AppDriver.launch(new Intent(AppDriver.context(), DepositGoldActivity.class));
         ListView lv = (ListView) list.findViewById(R.id.deposit_gold_listview);
         AppDriver.waitUntil("the products", () -> lv.getAdapter() != null && lv.getAdapter().getCount() > 2, 10000, list);
         lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
-        Activity add = AppDriver.next(list, 10000);
+        return transfer(AppDriver.next(list, 10000), grams);
+    }
+
+    /** Types the weight on the transfer screen and goes on. */
+    private Activity transfer(Activity add, String grams) {
         assertTrue(add instanceof AddDepositGoldActivity);
         AppDriver.waitUntil("the usable weight", () -> AppDriver.visibleText(add).contains("10.0"), 10000, add);
         ((EditText) add.findViewById(R.id.input_gold_weight)).setText(grams);
@@ -62,9 +80,9 @@ public class DepositGoldTest {
     }
 
     @Test
-    public void demandGoldGoesIntoATermProductWithThePaymentPassword() {
+    public void demandGoldGoesIntoATermProductFromItsPage() throws Exception {
         long demandBefore = InvestScreens.demandGold(mUser);
-        Activity add = addDepositGold(1, "2");
+        Activity add = transferFromPage("稳赢金90天", "2");
         Activity confirm = AppDriver.next(add, 10000);
         assertTrue(confirm instanceof AddDepositGoldOrderConfirmActivity);
         User.Order order = InvestScreens.lastOrder(mUser);
@@ -82,6 +100,20 @@ public class DepositGoldTest {
         assertNotNull(h);
         assertEquals(2000L, h.amount);
         assertEquals(450, h.rateBp);
+    }
+
+    @Test
+    public void tooLittleDemandGoldForTheProductIsRefusedOnItsPage() throws Exception {
+        for (User.Holding h : mUser.holdings) {
+            h.amount = h.depositType == Product.DEMAND_GOLD ? 500 : h.amount;
+        }
+        int orders = mUser.orders.size();
+        Activity wap = InvestScreens.productPage(InvestScreens.allTab(), "稳赢金90天");
+        InvestScreens.pressPageButton(wap, TRANSFER);
+        AppDriver.waitUntil("the refusal", () -> InvestScreens.latestDialogShows("您的流动金不足1.000克，无法转入稳赢金90天"), 5000);
+        InvestScreens.clickInLatestDialog("确定");
+        assertNull(shadowOf(wap).getNextStartedActivity());
+        assertEquals(orders, mUser.orders.size());
     }
 
     @Test
@@ -152,6 +184,7 @@ public class DepositGoldTest {
         assertEquals(weight, InvestScreens.holding(mUser, InvestScreens.lastOrder(mUser).orderNo).amount);
 
         Activity history = AppDriver.launch(new Intent(AppDriver.context(), DepositGoldHistoryActivity.class));
-        AppDriver.waitUntil("the renewed deposit", () -> AppDriver.visibleText(history).contains("稳赢金90天\n5.000克"), 10000, history);
+        AppDriver.waitUntil("the renewed deposit", () -> AppDriver.visibleText(history).contains("稳赢金90天")
+                && AppDriver.visibleText(history).contains("5.000克"), 10000, history);
     }
 }

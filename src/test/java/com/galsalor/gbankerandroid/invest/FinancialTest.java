@@ -7,21 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.galsalor.gbankerandroid.AppDriver;
 import com.galsalor.gbankerandroid.R;
 import com.galsalor.gbankerandroid.backend.BackendState;
 import com.galsalor.gbankerandroid.backend.User;
-import com.galsalor.gbankerandroid.ui.depositgold.GalsalorWapActivity;
+import com.galsalor.gbankerandroid.biz.price.GoldPriceManager;
 import com.galsalor.gbankerandroid.ui.financial.ApplyFinancialSuccActivity;
 import com.galsalor.gbankerandroid.ui.financial.BuyFinancialActivity;
 import com.galsalor.gbankerandroid.ui.financial.BuyFinancialOrderConfirmActivity;
 import com.galsalor.gbankerandroid.ui.financial.BuyFinancialSuccActivity;
-
-import java.lang.reflect.Method;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,31 +35,22 @@ public class FinancialTest {
     @Before
     public void setUp() {
         AppDriver.backend();
+        // The price timer of an earlier test still posts to that test's application; restart it.
+        GoldPriceManager.getInstance().stopPriceMonitoring();
         AppDriver.login(BackendState.DEMO_PHONE, BackendState.DEMO_PASSWORD);
         mUser = AppDriver.backend().getState().findUser(BackendState.DEMO_PHONE);
     }
 
-    /** The product page's "buy" button, as the page's script calls it. */
-    static void pageCalls(Activity wap, String handler, String data) throws Exception {
-        Object bridge = shadowOf((android.webkit.WebView) wap.findViewById(R.id.webViewShare))
-                .getJavascriptInterface("GalsalorBridgeNative");
-        Method post = bridge.getClass().getMethod("postMessage", String.class);
-        post.invoke(bridge, "{\"handlerName\":\"" + handler + "\",\"data\":" + data + "}");
-        AppDriver.idle(100);
-    }
-
-    /** The product's page, where its "buy" button was pressed. */
-    private Activity pageBuys(int depositType) throws Exception {
-        Intent page = new Intent(AppDriver.context(), GalsalorWapActivity.class)
-                .putExtra("wapUrl", AppDriver.backend().getBaseUrl() + "/page/product-" + depositType);
-        Activity wap = AppDriver.launch(page);
-        pageCalls(wap, "buyFinance", "{\"depositType\":" + depositType + "}");
+    /** The product's page, opened from the ALL tab, where its button was pressed. */
+    private Activity pageBuys(String product, String button) throws Exception {
+        Activity wap = InvestScreens.productPage(InvestScreens.allTab(), product);
+        InvestScreens.pressPageButton(wap, button);
         return wap;
     }
 
     /** Types the amount on the buy screen and goes on. */
-    private Activity buy(int depositType, String yuan) throws Exception {
-        Activity wap = pageBuys(depositType);
+    private Activity buy(String product, String button, String yuan) throws Exception {
+        Activity wap = pageBuys(product, button);
         Activity buy = AppDriver.next(wap, 10000);
         assertTrue(buy instanceof BuyFinancialActivity);
         ((EditText) buy.findViewById(R.id.ed_financial_cash_amount)).setText(yuan);
@@ -71,8 +60,8 @@ public class FinancialTest {
     }
 
     /** From the product page to the confirm screen, ordering the amount. */
-    private Activity order(int depositType, String yuan) throws Exception {
-        Activity buy = buy(depositType, yuan);
+    private Activity order(String product, String button, String yuan) throws Exception {
+        Activity buy = buy(product, button, yuan);
         Activity confirm = AppDriver.next(buy, 10000);
         assertTrue(confirm instanceof BuyFinancialOrderConfirmActivity);
         AppDriver.waitUntil("the balance to pay", () -> AppDriver.visibleText(confirm).contains("余额支付: " + yuan), 10000, confirm);
@@ -82,7 +71,7 @@ public class FinancialTest {
     @Test
     public void buyingATermProductPaysFromTheBalance() throws Exception {
         long before = mUser.moneyCents;
-        Activity confirm = order(102, "1000");
+        Activity confirm = order("月月盈", "立即投资", "1000");
         User.Order o = InvestScreens.lastOrder(mUser);
         assertEquals(100_000L, o.moneyCents);
         confirm.findViewById(R.id.btn_ok).performClick();
@@ -97,8 +86,37 @@ public class FinancialTest {
     }
 
     @Test
+    public void withTheBalanceSwitchedOffTheCardPays() throws Exception {
+        long before = mUser.moneyCents;
+        Activity confirm = order("月月盈", "立即投资", "1000");
+        User.Order o = InvestScreens.lastOrder(mUser);
+        ((CompoundButton) confirm.findViewById(R.id.usableMoneySB)).setChecked(false);
+        confirm.findViewById(R.id.btn_ok).performClick();
+        InvestScreens.enterPassword(BackendState.DEMO_PAY_PASSWORD);
+        Activity success = AppDriver.next(confirm, 10000);
+        assertTrue(success instanceof BuyFinancialSuccActivity);
+        assertTrue(AppDriver.visibleText(success).contains("月月盈"));
+        assertEquals(before, mUser.moneyCents);
+        assertEquals(0L, o.paidBalanceCents);
+        assertEquals(100_000L, InvestScreens.holding(mUser, o.orderNo).amount);
+    }
+
+    @Test
+    public void withoutABoundCardOnlyTheBalanceCanPay() throws Exception {
+        mUser.cards.clear();
+        Activity confirm = order("月月盈", "立即投资", "1000");
+        User.Order o = InvestScreens.lastOrder(mUser);
+        ((CompoundButton) confirm.findViewById(R.id.usableMoneySB)).setChecked(false);
+        confirm.findViewById(R.id.btn_ok).performClick();
+        InvestScreens.enterPassword(BackendState.DEMO_PAY_PASSWORD);
+        AppDriver.waitUntil("the refusal", () -> "余额不足，请先绑定银行卡".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals("WAIT_PAY", o.status);
+        assertNull(InvestScreens.holding(mUser, o.orderNo));
+    }
+
+    @Test
     public void applyingForTheDemandPlanShowsTheApplySuccess() throws Exception {
-        Activity confirm = order(101, "200");
+        Activity confirm = order("零钱计划", "立即申购", "200");
         User.Order o = InvestScreens.lastOrder(mUser);
         confirm.findViewById(R.id.btn_ok).performClick();
         InvestScreens.enterPassword(BackendState.DEMO_PAY_PASSWORD);
@@ -110,7 +128,7 @@ public class FinancialTest {
     @Test
     public void wrongPaymentPasswordLeavesTheOrderUnpaid() throws Exception {
         long before = mUser.moneyCents;
-        Activity confirm = order(102, "1000");
+        Activity confirm = order("月月盈", "立即投资", "1000");
         User.Order o = InvestScreens.lastOrder(mUser);
         confirm.findViewById(R.id.btn_ok).performClick();
         InvestScreens.enterPassword("654321");
@@ -124,7 +142,7 @@ public class FinancialTest {
     @Test
     public void anAmountBelowTheProductsMinimumMakesNoOrder() throws Exception {
         int orders = mUser.orders.size();
-        Activity buy = buy(102, "500");
+        Activity buy = buy("月月盈", "立即投资", "500");
         AppDriver.idle(1000);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("1000.00元起投"));
         assertEquals(orders, mUser.orders.size());
@@ -134,7 +152,7 @@ public class FinancialTest {
     @Test
     public void aUserWithoutAVerifiedNameCannotOpenTheBuyScreen() throws Exception {
         mUser.verifiedAt = 0;
-        Activity wap = pageBuys(102);
+        Activity wap = pageBuys("月月盈", "立即投资");
         AppDriver.waitUntil("the refusal", () -> InvestScreens.latestDialogShows("请先完成实名认证"), 5000);
         InvestScreens.clickInLatestDialog("确定");
         assertNull(shadowOf(wap).getNextStartedActivity());

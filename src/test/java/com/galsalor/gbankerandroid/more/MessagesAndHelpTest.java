@@ -8,12 +8,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ListView;
 
 import com.galsalor.gbankerandroid.AppDriver;
 import com.galsalor.gbankerandroid.R;
 import com.galsalor.gbankerandroid.backend.Content;
 import com.galsalor.gbankerandroid.backend.User;
+import com.galsalor.gbankerandroid.biz.login.LoginManager;
 import com.galsalor.gbankerandroid.model.PostMessage;
 import com.galsalor.gbankerandroid.model.banner.Banner;
 import com.galsalor.gbankerandroid.ui.about.AboutUsActivity;
@@ -28,11 +32,15 @@ import com.galsalor.gbankerandroid.ui.main.MainActivity;
 import com.galsalor.gbankerandroid.ui.mygift.MyGiftActivity;
 import com.galsalor.gbankerandroid.ui.notice.NoticeListActivity;
 import com.galsalor.gbankerandroid.ui.postmessage.PostMessageWebActivity;
+import com.galsalor.gbankerandroid.ui.view.SettingRowView;
+import com.galsalor.gbankerandroid.ui.WelcomeActivity;
+import com.galsalor.gbankerandroid.util.PromptInfoHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
@@ -55,20 +63,63 @@ public class MessagesAndHelpTest {
         assertTrue(page, page.startsWith("200 ") && page.contains(title));
     }
 
+    /**
+     * From the launcher (not a first run) to the MAIN screen, on its MINE tab once the home tab
+     * has stored the prompt texts.
+     */
+    private static MainActivity mineTab() {
+        LoginManager.getInstance().setFirstIn(AppDriver.context(), false);
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        MainActivity main = (MainActivity) AppDriver.next(welcome, 20000);
+        // Robolectric's TabHost selects no tab when tabs are added, as a device does: HOME first
+        main.getTabHostHelper().getTabHost().setCurrentTab(0);
+        AppDriver.waitUntil("the prompt texts", () -> !PromptInfoHelper.getQqWechatPrompt(main).isEmpty(), 20000);
+        main.getTabHostHelper().getTabHost().setCurrentTabByTag("MINE");
+        AppDriver.idle(500);
+        return main;
+    }
+
+    /** The MINE tab's message icon opens the messages; one opens its own page and is read. */
     @Test
-    public void readingMyMessagesMarksThemRead() {
+    public void readingMyMessagesMarksThemRead() throws Exception {
         User u = More.loggedIn();
         u.messages.add(new User.Message(More.state().nextId("M"), "黄金到账通知", "您的红包黄金已到账", More.state().now()));
-        Activity a = AppDriver.launch(new Intent(AppDriver.context(), NoticeListActivity.class));
+        MainActivity main = mineTab();
+        Toolbar toolbar = (Toolbar) main.findViewById(R.id.my_toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        Activity a = AppDriver.next(main, 5000);
+        assertTrue(a instanceof NoticeListActivity);
         More.waitText(a, "黄金到账通知");
         More.tapRow(a.getWindow().getDecorView(), "黄金到账通知");
         Activity page = AppDriver.next(a, 5000);
         assertTrue(page instanceof GalsalorWapActivity);
+        String shown = More.fetch(loaded(page, R.id.webViewShare));
+        assertTrue(shown, shown.startsWith("200 ") && shown.contains("<h1>黄金到账通知</h1>")
+                && shown.contains("您的红包黄金已到账") && !shown.contains(u.messages.get(0).content));
         AppDriver.waitUntil("the message to be read", () -> u.messages.get(1).read, 10000);
         assertTrue(!u.messages.get(0).read);
         a.onOptionsItemSelected(new RoboMenuItem(R.id.action_read_all));
         More.waitToast("已全部标为已读");
         assertTrue(u.messages.get(0).read);
+    }
+
+    /** MINE, settings, about: the QQ group, WeChat account and email rows show their values. */
+    @Test
+    public void aboutUsShowsTheContactsInTheirRows() {
+        More.loggedIn();
+        MainActivity main = mineTab();
+        ((Toolbar) main.findViewById(R.id.my_toolbar)).getMenu().performIdentifierAction(R.id.action_settings, 0);
+        Activity settings = AppDriver.next(main, 5000);
+        settings.findViewById(R.id.settings_about_us).performClick();
+        Activity about = AppDriver.next(settings, 5000);
+        assertTrue(about instanceof AboutUsActivity);
+        assertEquals("345678901", ((SettingRowView) about.findViewById(R.id.about_us_qq_group)).getSummary());
+        assertEquals("黄金钱包", ((SettingRowView) about.findViewById(R.id.about_us_wechat_num)).getSummary());
+        assertEquals("service@goldsite.example", ((SettingRowView) about.findViewById(R.id.about_us_email)).getSummary());
     }
 
     @Test
@@ -130,14 +181,29 @@ public class MessagesAndHelpTest {
         assertServed(shadowOf((WebView) main.findViewById(R.id.webView)).getLastLoadedUrl(), "发现");
     }
 
+    /** The MINE tab's vouchers (each described by what it is for), gifts and help page. */
     @Test
     public void mineTabOpensMyVouchersGiftsAndTheHelpPage() throws Exception {
-        More.loggedIn();
+        User u = More.loggedIn();
+        long end = More.state().now() + 86_400_000L;
+        u.coupons.add(new User.Coupon(More.state().nextId("D"), "2", "提金抵扣券", 500, end));
+        u.coupons.add(new User.Coupon(More.state().nextId("D"), "3", "稳赢金加息券", 50, end));
         Activity main = AppDriver.launch(new Intent(AppDriver.context(), MainActivity.class));
         ((MainActivity) main).getTabHostHelper().getTabHost().setCurrentTab(3);
         AppDriver.idle(500);
         main.findViewById(R.id.mine_deductible).performClick();
-        More.waitText(AppDriver.next(main, 5000), "新手买金抵扣券");
+        Activity vouchers = AppDriver.next(main, 5000);
+        ListView list = (ListView) vouchers.findViewById(R.id.my_deductible_listview);
+        AppDriver.waitUntil("the vouchers", () -> list.getAdapter() != null && list.getAdapter().getCount()
+                - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3, 10000, vouchers);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.append(More.texts(list.getAdapter().getView(i, null, list)));
+        }
+        String text = rows.toString();
+        assertTrue(text, text.contains("买金时抵扣10.00元") && text.contains("限买金"));
+        assertTrue(text, text.contains("提取实物金时抵扣5.00元费用") && text.contains("限提金"));
+        assertTrue(text, text.contains("转入稳赢金时年化收益率+0.50%") && text.contains("限稳赢金"));
         main.findViewById(R.id.mine_gift).performClick();
         assertTrue(AppDriver.next(main, 5000) instanceof MyGiftActivity);
         main.findViewById(R.id.mine_feedback).performClick();

@@ -16,6 +16,8 @@ import com.galsalor.gbankerandroid.backend.User;
 import com.galsalor.gbankerandroid.biz.order.OrderStatusManager;
 import com.galsalor.gbankerandroid.network.GbResponse;
 import com.galsalor.gbankerandroid.ui.buygold.BuyGoldSuccessActivity;
+import com.galsalor.gbankerandroid.ui.financial.FinancialRedeemActivity;
+import com.galsalor.gbankerandroid.ui.financial.RedeemFinancialSuccActivity;
 import com.galsalor.gbankerandroid.ui.main.MainActivity;
 import com.galsalor.gbankerandroid.ui.order.MyOrderCenterActivity;
 import com.galsalor.gbankerandroid.ui.order.OrderDetailActivity;
@@ -84,6 +86,38 @@ public class OrderCentreTest {
         Screens.filter(centre, "零钱计划");
         Activity apply = detailOf(centre, "购买零钱计划");
         Screens.waitForText(apply, "5000.00");
+    }
+
+    /** A redemption of the demand plan made from the MINE tab is listed as one and opens its detail. */
+    @Test
+    public void aRedemptionOfTheDemandPlanOpensItsDetail() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppDriver.idle(500);
+        main.getTabHostHelper().getTabHost().setCurrentTabByTag("MINE");
+        AppDriver.idle(500);
+        main.findViewById(R.id.mine_financial_container).performClick();
+        Activity planning = AppDriver.next(main, 5000);
+        // the seed's 5000 yuan in the demand plan, 40 days at 3.80%
+        Screens.waitForText(planning, "5020.30");
+        planning.findViewById(R.id.demand_financial_redeem_tv).performClick();
+        Screens.tap(Screens.dialog().getWindow().getDecorView(), "确定");
+        Activity redeem = AppDriver.next(planning, 10000);
+        assertTrue(redeem instanceof FinancialRedeemActivity);
+        Screens.waitForText(redeem, "5020.30");
+        ((EditText) redeem.findViewById(R.id.redeem_money_et)).setText("1200");
+        redeem.findViewById(R.id.btn_ok).performClick();
+        AppDriver.waitUntil("the password dialog", () -> Screens.dialog() != null
+                && Screens.dialog().findViewById(R.id.passwd_et) != null, 10000);
+        ((EditText) Screens.dialog().findViewById(R.id.passwd_et)).setText(BackendState.DEMO_PAY_PASSWORD);
+        Screens.dialog().findViewById(R.id.passwd_btn_ok).performClick();
+        assertTrue(AppDriver.next(redeem, 10000) instanceof RedeemFinancialSuccActivity);
+        assertEquals(120_000L, Screens.demo().freezeMoneyCents);
+
+        main.findViewById(R.id.mine_orders).performClick();
+        Activity centre = AppDriver.next(main, 5000);
+        Activity detail = detailOf(centre, "赎回零钱计划");
+        Screens.waitForText(detail, "赎回成功");
+        Screens.waitForText(detail, "￥1200.00");
     }
 
     @Test

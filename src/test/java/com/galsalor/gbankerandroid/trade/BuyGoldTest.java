@@ -101,6 +101,32 @@ public class BuyGoldTest {
         assertTrue(AppDriver.visibleText(success).contains(String.format("%.3f", order.weightMg / 1000.0)));
     }
 
+    /** A buy paid by coupon, balance and card shows that split in its detail in the order centre. */
+    @Test
+    public void theOrderDetailShowsHowTheBuyWasPaid() {
+        long balance = mUser.moneyCents;
+        Activity confirm = orderFor("2000");
+        User.Order order = mUser.orders.get(mUser.orders.size() - 1);
+        confirm.findViewById(R.id.btn_ok).performClick();
+        TradeScreens.enterPassword(BackendState.DEMO_PAY_PASSWORD);
+        assertTrue(AppDriver.next(confirm, 15000) instanceof BuyGoldSuccessActivity);
+        assertEquals(500L, order.paidCouponCents);
+        assertEquals(balance, order.paidBalanceCents);
+
+        Activity detail = TradeScreens.openOrder(TradeScreens.orderCentre(),
+                String.format("%.3f克", order.weightMg / 1000.0));
+        AppDriver.waitUntil("the payment split", () -> AppDriver.visibleText(detail).contains("交易成功"), 10000, detail);
+        String shown = AppDriver.visibleText(detail);
+        assertTrue(shown, shown.contains("-￥5.00"));
+        assertTrue(shown, shown.contains("￥1995.00"));
+        assertTrue(shown, shown.contains(yuan(balance)));
+        assertTrue(shown, shown.contains(yuan(200_000L - 500 - balance)));
+    }
+
+    private static String yuan(long cents) {
+        return String.format("￥%d.%02d", cents / 100, cents % 100);
+    }
+
     @Test
     public void wrongPaymentPasswordLeavesTheOrderUnpaid() {
         long moneyBefore = mUser.moneyCents;

@@ -1,6 +1,7 @@
 package com.galsalor.gbankerandroid.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -65,6 +66,26 @@ public class SellGoldTest {
         // 1 g at the price now, less the 1 yuan fee per gram.
         assertTrue(Math.abs(order.moneyCents + 100 - GoldPrice.at(System.currentTimeMillis())) < 500);
         assertTrue(AppDriver.visibleText(succ).contains("1.000克"));
+    }
+
+    /** A sale is settled when made: its detail in the order centre shows it done, with nothing to pay. */
+    @Test
+    public void aFinishedSaleShowsAsDoneInTheOrderCentre() {
+        long moneyBefore = mUser.moneyCents;
+        Activity sell = openSellScreen();
+        ((EditText) sell.findViewById(R.id.sga_sell_weight_et)).setText("1.25");
+        sell.findViewById(R.id.sga_btn_confirm).performClick();
+        TradeScreens.enterPassword(BackendState.DEMO_PAY_PASSWORD);
+        assertTrue(AppDriver.next(sell, 15000) instanceof SellGoldSuccActivity);
+        User.Order order = mUser.orders.get(mUser.orders.size() - 1);
+        assertEquals("SUCCESS", order.status);
+
+        Activity detail = TradeScreens.openOrder(TradeScreens.orderCentre(), "1.250克");
+        AppDriver.waitUntil("the sale", () -> AppDriver.visibleText(detail).contains(
+                String.format("￥%d.%02d", order.moneyCents / 100, order.moneyCents % 100)), 10000, detail);
+        assertTrue(AppDriver.visibleText(detail).contains("交易成功"));
+        assertFalse(detail.findViewById(R.id.orderBottomView).isShown());
+        assertEquals(moneyBefore + order.moneyCents, mUser.moneyCents);
     }
 
     @Test
