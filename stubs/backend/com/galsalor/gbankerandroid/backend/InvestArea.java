@@ -450,7 +450,7 @@ public class InvestArea implements Area {
      * order still waiting for its payment or confirmation, the demand gold it will take (a bullion
      * withdrawal, a transfer into a term product). Never more than the gold the user holds.
      */
-    static List<GoldFreeze> frozenGold(BackendState s, User u, long now) {
+    static List<GoldFreeze> frozenGold(User u, long now) {
         List<GoldFreeze> all = new ArrayList<>();
         long price = GoldPrice.at(now);
         for (User.Loan l : u.loans) {
@@ -486,9 +486,14 @@ public class InvestArea implements Area {
     }
 
     /** The gold held back now, mg (frozenGold's sum). */
-    static long frozenGoldMg(BackendState s, User u, long now) {
+    static long frozenGoldMg(User u, long now) {
+        return weightOf(frozenGold(u, now));
+    }
+
+    /** The weight of the given freezes together, mg. */
+    static long weightOf(List<GoldFreeze> freezes) {
         long sum = 0;
-        for (GoldFreeze f : frozenGold(s, u, now)) {
+        for (GoldFreeze f : freezes) {
             sum += f.weightMg;
         }
         return sum;
@@ -497,7 +502,7 @@ public class InvestArea implements Area {
     /** The frozen gold as the freeze lists read it (queryFlag 1). */
     private static JsonArray goldFreezes(Call call, User u) {
         JsonArray arr = new JsonArray();
-        for (GoldFreeze g : frozenGold(call.state(), u, call.now())) {
+        for (GoldFreeze g : frozenGold(u, call.now())) {
             JsonObject f = new JsonObject();
             f.addProperty("freezeReason", g.reason);
             f.addProperty("freezeStartTime", TradeArea.time(g.from));

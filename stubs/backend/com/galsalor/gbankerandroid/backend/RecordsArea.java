@@ -212,12 +212,8 @@ public class RecordsArea implements Area {
         JsonObject o = new JsonObject();
         o.addProperty("count", all.size());
         // the gold held back (pledged for a loan, in a pending order) and in how many parts
-        List<InvestArea.GoldFreeze> frozen = InvestArea.frozenGold(call.state(), u, call.now());
-        long frozenMg = 0;
-        for (InvestArea.GoldFreeze f : frozen) {
-            frozenMg += f.weightMg;
-        }
-        o.addProperty("freezeGoldWeight", frozenMg);
+        List<InvestArea.GoldFreeze> frozen = InvestArea.frozenGold(u, call.now());
+        o.addProperty("freezeGoldWeight", InvestArea.weightOf(frozen));
         o.addProperty("freezeNumber", frozen.size());
         o.add("records", arr);
         return Reply.ok(o);
@@ -355,7 +351,7 @@ public class RecordsArea implements Area {
         JsonObject o = new JsonObject();
         o.addProperty("totalGoldWeight", a.totalGoldMg());
         o.addProperty("totalGoldValue", a.goldValueCents());
-        o.addProperty("freezeGoldWeight", InvestArea.frozenGoldMg(call.state(), u, now));
+        o.addProperty("freezeGoldWeight", InvestArea.frozenGoldMg(u, now));
         o.addProperty("demandGoldWeight", a.demandGoldMg);
         o.addProperty("demandTotalGoldInterest", demandInterestMg);
         o.addProperty("demandTotalMoneyInterest", GoldPrice.valueOf(demandInterestMg, price));
@@ -406,7 +402,7 @@ public class RecordsArea implements Area {
         o.addProperty("interest", Ledger.profitCents(u, a, now));
         o.addProperty("goldWeight", a.totalGoldMg());
         o.addProperty("goldValue", a.goldValueCents());
-        o.addProperty("freezeGoldWeight", InvestArea.frozenGoldMg(call.state(), u, now));
+        o.addProperty("freezeGoldWeight", InvestArea.frozenGoldMg(u, now));
         o.addProperty("avgGoldPrice", mg > 0 ? cost * 1000 / mg : 0);
         o.addProperty("profitAndLoss", a.goldValueCents() - a.goldCostCents);
         o.addProperty("demandGoldWeight", a.demandGoldMg);
