@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galsalor.gbankerandroid.backend.BackendServer;
@@ -18,8 +20,14 @@ import com.galsalor.gbankerandroid.util.concurrent.ConcurrentManager.IUiCallback
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -224,6 +232,105 @@ public final class AppDriver {
                 collect(group.getChildAt(i), sb);
             }
         }
+    }
+
+    /**
+     * Taps the text, or the nearest clickable view around it (a list row, a button), once it shows
+     * under the root; lists are scrolled back to their first row first, as a user does before
+     * looking for one.
+     */
+    public static void tapText(View root, String text, long timeoutMillis) {
+        try {
+            waitUntil("\"" + text + "\" on screen", () -> {
+                toTop(root);
+                return findText(root, text) != null;
+            }, timeoutMillis);
+        } catch (AssertionError e) {
+            StringBuilder shown = new StringBuilder();
+            collect(root, shown);
+            throw new AssertionError(e.getMessage() + "; the screen shows:\n" + shown, e);
+        }
+        View v = findText(root, text);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static void toTop(View v) {
+        if (v instanceof ListView && ((ListView) v).getFirstVisiblePosition() > 0) {
+            ((ListView) v).setSelection(0);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                toTop(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
+    /** The visible TextView showing exactly this text, or null. */
+    public static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = findText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The HTML of the page the web page screen loaded, as the stand-in serves it. */
+    public static String pageHtml(Activity wap) throws Exception {
+        String url = shadowOf((WebView) wap.findViewById(R.id.webViewShare)).getLastLoadedUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static final Pattern BUTTON = Pattern.compile(
+            "<button[^>]*data-message='([^']*)'[^>]*onclick=\"([^\"]*)\"[^>]*>([^<]*)</button>");
+
+    /**
+     * Presses the page's button showing the label. Robolectric runs no page script, so this posts
+     * the button's message to the bridge object, as its script does.
+     */
+    public static void pressPageButton(Activity wap, String label) throws Exception {
+        String html = pageHtml(wap);
+        Matcher m = BUTTON.matcher(html);
+        while (m.find()) {
+            if (label.equals(unescape(m.group(3)))) {
+                if (!unescape(m.group(2)).contains("GalsalorBridgeNative.postMessage(this.getAttribute('data-message'))")) {
+                    throw new AssertionError(m.group(2));
+                }
+                postMessage(wap, unescape(m.group(1)));
+                return;
+            }
+        }
+        throw new AssertionError("no button " + label + " on the page:\n" + html);
+    }
+
+    /** Posts a message to the web page screen's bridge object, as the page's script does. */
+    public static void postMessage(Activity wap, String message) throws Exception {
+        Object bridge = shadowOf((WebView) wap.findViewById(R.id.webViewShare))
+                .getJavascriptInterface("GalsalorBridgeNative");
+        Method post = bridge.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+        post.invoke(bridge, message);
+        idle(100);
+    }
+
+    private static String unescape(String html) {
+        return html.replace("&quot;", "\"").replace("&#39;", "'").replace("&lt;", "<")
+                .replace("&gt;", ">").replace("&amp;", "&");
     }
 
     /** Lays the screen out at a phone's size and saves a picture of it. */

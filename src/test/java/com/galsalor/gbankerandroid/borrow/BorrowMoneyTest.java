@@ -51,7 +51,7 @@ public class BorrowMoneyTest {
         main.findViewById(R.id.mine_orders).performClick();
         Activity centre = AppDriver.next(main, 10000);
         assertTrue(centre instanceof MyOrderCenterActivity);
-        Borrowers.tapText(centre, "800.00元");
+        AppDriver.tapText(centre.getWindow().getDecorView(), "800.00元", 10000);
         Activity detail = AppDriver.next(centre, 10000);
         assertTrue(detail instanceof OrderDetailActivity);
         String due = Instant.ofEpochMilli(loan.startAt).atZone(GoldPrice.ZONE).toLocalDate().plusDays(30).toString();

@@ -104,52 +104,6 @@ final class Borrowers {
         }
     }
 
-    /**
-     * Taps the text once shown, through the nearest clickable view around it (a list row),
-     * looking from the lists' first rows as a user does.
-     */
-    static void tapText(Activity a, String text) {
-        View root = a.getWindow().getDecorView();
-        AppDriver.waitUntil("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> {
-            toTop(root);
-            return find(root, text) != null;
-        }, 10000, a);
-        View v = find(root, text);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static void toTop(View v) {
-        if (v instanceof ListView && ((ListView) v).getFirstVisiblePosition() > 0) {
-            ((ListView) v).setSelection(0);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                toTop(((ViewGroup) v).getChildAt(i));
-            }
-        }
-    }
-
-    private static TextView find(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static String text(View v) {
         StringBuilder sb = new StringBuilder();
         collect(v, sb);

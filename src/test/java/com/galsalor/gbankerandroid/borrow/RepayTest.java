@@ -61,7 +61,7 @@ public class RepayTest {
         main.getTabHostHelper().getTabHost().setCurrentTabByTag("MINE");
         main.findViewById(R.id.mine_orders).performClick();
         Activity centre = AppDriver.next(main, 10000);
-        Borrowers.tapText(centre, "融资还款");
+        AppDriver.tapText(centre.getWindow().getDecorView(), "融资还款", 10000);
         Activity receipt = AppDriver.next(centre, 10000);
         assertTrue(receipt instanceof OrderDetailActivity);
         AppDriver.waitUntil("the repayment's detail", () -> AppDriver.visibleText(receipt).contains("还款成功")

@@ -56,7 +56,7 @@ public class DepositGoldTest {
     /** From the ALL tab, the product's page and its transfer button, to the transfer screen. */
     private Activity transferFromPage(String product, String grams) throws Exception {
         Activity wap = InvestScreens.productPage(InvestScreens.allTab(), product);
-        InvestScreens.pressPageButton(wap, TRANSFER);
+        AppDriver.pressPageButton(wap, TRANSFER);
         return transfer(AppDriver.next(wap, 10000), grams);
     }
 
@@ -109,7 +109,7 @@ public class DepositGoldTest {
         }
         int orders = mUser.orders.size();
         Activity wap = InvestScreens.productPage(InvestScreens.allTab(), "稳赢金90天");
-        InvestScreens.pressPageButton(wap, TRANSFER);
+        AppDriver.pressPageButton(wap, TRANSFER);
         AppDriver.waitUntil("the refusal", () -> InvestScreens.latestDialogShows("您的流动金不足1.000克，无法转入稳赢金90天"), 5000);
         InvestScreens.clickInLatestDialog("确定");
         assertNull(shadowOf(wap).getNextStartedActivity());

@@ -44,7 +44,7 @@ public class FinancialTest {
     /** The product's page, opened from the ALL tab, where its button was pressed. */
     private Activity pageBuys(String product, String button) throws Exception {
         Activity wap = InvestScreens.productPage(InvestScreens.allTab(), product);
-        InvestScreens.pressPageButton(wap, button);
+        AppDriver.pressPageButton(wap, button);
         return wap;
     }
 

@@ -1,14 +1,11 @@
 package com.galsalor.gbankerandroid.invest;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -23,12 +20,6 @@ import com.galsalor.gbankerandroid.ui.depositgold.GalsalorWapActivity;
 import com.galsalor.gbankerandroid.ui.main.MainActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 
-import java.io.InputStream;
-import java.lang.reflect.Method;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,50 +57,6 @@ final class InvestScreens {
             }
         }
         throw new AssertionError("no " + name + " on the ALL tab:\n" + AppDriver.visibleText(main));
-    }
-
-    /** The HTML of the page the web page screen loaded, as the stand-in serves it. */
-    static String pageHtml(Activity wap) throws Exception {
-        String url = shadowOf((WebView) wap.findViewById(R.id.webViewShare)).getLastLoadedUrl();
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static final Pattern BUTTON = Pattern.compile(
-            "<button[^>]*data-message='([^']*)'[^>]*onclick=\"([^\"]*)\"[^>]*>([^<]*)</button>");
-
-    /**
-     * Presses the page's button showing the label. Robolectric runs no page script, so this posts
-     * the button's message to the bridge object, as its script does.
-     */
-    static void pressPageButton(Activity wap, String label) throws Exception {
-        String html = pageHtml(wap);
-        Matcher m = BUTTON.matcher(html);
-        while (m.find()) {
-            if (label.equals(unescape(m.group(3)))) {
-                assertTrue(m.group(2), unescape(m.group(2))
-                        .contains("GalsalorBridgeNative.postMessage(this.getAttribute('data-message'))"));
-                postMessage(wap, unescape(m.group(1)));
-                return;
-            }
-        }
-        fail("no button " + label + " on the page:\n" + html);
-    }
-
-    /** Posts a message to the web page screen's bridge object, as the page's script does. */
-    static void postMessage(Activity wap, String message) throws Exception {
-        Object bridge = shadowOf((WebView) wap.findViewById(R.id.webViewShare))
-                .getJavascriptInterface("GalsalorBridgeNative");
-        Method post = bridge.getClass().getMethod("postMessage", String.class);
-        post.setAccessible(true);
-        post.invoke(bridge, message);
-        AppDriver.idle(100);
-    }
-
-    private static String unescape(String html) {
-        return html.replace("&quot;", "\"").replace("&#39;", "'").replace("&lt;", "<")
-                .replace("&gt;", ">").replace("&amp;", "&");
     }
 
     /** Whether the dialog shown last is a payment password dialog still showing. */

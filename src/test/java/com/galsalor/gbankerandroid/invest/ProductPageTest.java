@@ -52,7 +52,7 @@ public class ProductPageTest {
     /** From the ALL tab, the product's page and its buy button, to the buy screen's money tab. */
     private Activity buyByMoney(String product, String yuan) throws Exception {
         Activity wap = InvestScreens.productPage(InvestScreens.allTab(), product);
-        InvestScreens.pressPageButton(wap, "立即买入");
+        AppDriver.pressPageButton(wap, "立即买入");
         Activity buy = AppDriver.next(wap, 10000);
         assertTrue(buy instanceof BuyGoldActivity);
         ((BuyGoldActivity) buy).setCurrentPager(1);
@@ -135,7 +135,7 @@ public class ProductPageTest {
     @Test
     public void theOneYuanBannerPageStartsThePurchase() throws Exception {
         Activity wap = homeBannerTo("page/lottery-");
-        InvestScreens.pressPageButton(wap, "立即参与");
+        AppDriver.pressPageButton(wap, "立即参与");
         Activity buy = AppDriver.next(wap, 10000);
         assertTrue(buy instanceof BuyYiYuanGouActivity);
         assertTrue(AppDriver.visibleText(buy).contains("一元购金 10克金条"));

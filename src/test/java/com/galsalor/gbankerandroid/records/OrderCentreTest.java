@@ -165,7 +165,7 @@ public class OrderCentreTest {
         ((EditText) pay.findViewById(R.id.passwd_et)).setText("654321");
         pay.findViewById(R.id.passwd_btn_ok).performClick();
         AppDriver.waitUntil("the wrong-password dialog",
-                () -> Screens.dialog() != pay && Screens.findText(Screens.dialog().getWindow().getDecorView(), "交易密码错误，请重新输入") != null, 20000);
+                () -> Screens.dialog() != pay && AppDriver.findText(Screens.dialog().getWindow().getDecorView(), "交易密码错误，请重新输入") != null, 20000);
         assertEquals("WAIT_PAY", o.status);
 
         ((EditText) pay.findViewById(R.id.passwd_et)).setText(BackendState.DEMO_PAY_PASSWORD);

@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.galsalor.gbankerandroid.AppDriver;
 import com.galsalor.gbankerandroid.R;
@@ -26,26 +25,6 @@ final class Screens {
 
     static User demo() {
         return AppDriver.backend().getState().findUser(BackendState.DEMO_PHONE);
-    }
-
-    /** The visible TextView showing exactly this text, or null. */
-    static TextView findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView found = findText(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The first shown view of the class under the view, or null. */
@@ -69,52 +48,8 @@ final class Screens {
 
     /** Taps the text, or the nearest clickable view around it (a list row, a button). */
     static void tap(View root, String text) {
-        try {
-            AppDriver.waitUntil("\"" + text + "\" on screen", () -> {
-                toTop(root);
-                return findText(root, text) != null;
-            }, 20000);
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + "; the screen shows: " + shown(root), e);
-        }
-        View v = findText(root, text);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+        AppDriver.tapText(root, text, 20000);
         AppDriver.idle(300);
-    }
-
-    /** Scrolls every list back to its first row, as a user does before looking for one. */
-    private static void toTop(View v) {
-        if (v instanceof android.widget.ListView && ((android.widget.ListView) v).getFirstVisiblePosition() > 0) {
-            ((android.widget.ListView) v).setSelection(0);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                toTop(((ViewGroup) v).getChildAt(i));
-            }
-        }
-    }
-
-    private static String shown(View root) {
-        StringBuilder sb = new StringBuilder();
-        collect(root, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView) {
-            sb.append(((TextView) v).getText()).append('|');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), sb);
-            }
-        }
     }
 
     static void tap(Activity activity, String text) {

@@ -40,7 +40,7 @@ public class YiYuanGouTest {
     private void open(String actId) throws Exception {
         Activity wap = AppDriver.launch(new Intent(AppDriver.context(), GalsalorWapActivity.class)
                 .putExtra("wapUrl", AppDriver.backend().getBaseUrl() + "page/lottery-" + actId));
-        TradeScreens.pageCalls(wap, "buyLottery", "{\"lotteryActId\":\"" + actId + "\"}");
+        AppDriver.pressPageButton(wap, "立即参与");
         mBuy = AppDriver.next(wap, 10000);
         assertTrue(mBuy instanceof BuyYiYuanGouActivity);
         String title = AppDriver.backend().getState().lotteries.get(actId).title;
