@@ -14,8 +14,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galsalor.gbankerandroid.backend.BackendServer;
+import com.galsalor.gbankerandroid.backend.User;
 import com.galsalor.gbankerandroid.biz.login.LoginManager;
 import com.galsalor.gbankerandroid.model.LoginResult;
+import com.galsalor.gbankerandroid.ui.main.MainActivity;
 import com.galsalor.gbankerandroid.util.concurrent.ConcurrentManager.IUiCallback;
 
 import java.io.File;
@@ -132,8 +134,11 @@ public final class AppDriver {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Logs in through the app's own LoginManager, as the password login screen does. */
-    public static void login(String phone, String password) {
+    /**
+     * Logs in through the app's own LoginManager, as the password login screen does, and returns
+     * the stand-in's record of that user.
+     */
+    public static User login(String phone, String password) {
         backend();
         final LoginResult[] result = new LoginResult[1];
         LoginManager.getInstance().login(context(), new IUiCallback<LoginResult>() {
@@ -154,6 +159,7 @@ public final class AppDriver {
         if (!LoginManager.getInstance().isLoggedIn(context())) {
             throw new AssertionError("login refused for " + phone);
         }
+        return sBackend.getState().findUser(phone);
     }
 
     /** Runs the main looper for the given time, letting background threads post their results. */
@@ -194,6 +200,16 @@ public final class AppDriver {
             return started[0] != null;
         }, timeoutMillis);
         return launch(started[0]);
+    }
+
+    /** The main screen's MINE tab, the entry with this id tapped; answers the screen it opens. */
+    public static Activity fromMineTab(int id) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        main.getTabHostHelper().getTabHost().setCurrentTabByTag("MINE");
+        idle(500);
+        main.findViewById(id).performClick();
+        return next(main, 5000);
     }
 
     /** Creates, starts and resumes the activity that the intent names. */

@@ -12,14 +12,12 @@ import android.widget.TextView;
 import com.galsalor.gbankerandroid.AppDriver;
 import com.galsalor.gbankerandroid.R;
 import com.galsalor.gbankerandroid.backend.User;
-import com.galsalor.gbankerandroid.ui.main.MainActivity;
 import com.galsalor.gbankerandroid.ui.main.mine.MyMoneyActivity;
 import com.galsalor.gbankerandroid.ui.deposit.DepositActivity;
 import com.galsalor.gbankerandroid.ui.deposit.DepositSuccActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,12 +29,7 @@ public class DepositTest {
      */
     private static Activity orderTopUp(User u, String yuan) {
         u.caSigned = true;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppDriver.idle(500);
-        main.getTabHostHelper().getTabHost().setCurrentTabByTag("MINE");
-        AppDriver.idle(500);
-        main.findViewById(R.id.mine_cash_container).performClick();
-        Activity cash = AppDriver.next(main, 5000);
+        Activity cash = AppDriver.fromMineTab(R.id.mine_cash_container);
         assertTrue(cash instanceof MyMoneyActivity);
         cash.findViewById(R.id.mycash_deposit).performClick();
         Activity a = AppDriver.next(cash, 5000);

@@ -21,12 +21,10 @@ import com.galsalor.gbankerandroid.ui.borrowmoney.BorrowGoldSuccActivity;
 import com.galsalor.gbankerandroid.ui.borrowmoney.MyBorrowGoldActivity;
 import com.galsalor.gbankerandroid.ui.freeze.FreezeActivity;
 import com.galsalor.gbankerandroid.ui.history.GoldWaterActivity;
-import com.galsalor.gbankerandroid.ui.main.MainActivity;
 import com.galsalor.gbankerandroid.ui.main.mine.MyGoldActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,12 +68,7 @@ public class BorrowGoldTest {
         long bp = 7000L * GoldPrice.at(now);
         String pledged = Ledger.grams((150_000L * 10_000L * 1000L + bp - 1) / bp);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppDriver.idle(500);
-        main.getTabHostHelper().getTabHost().setCurrentTabByTag("MINE");
-        AppDriver.idle(500);
-        main.findViewById(R.id.mine_goldweight_container).performClick();
-        Activity gold = AppDriver.next(main, 5000);
+        Activity gold = AppDriver.fromMineTab(R.id.mine_goldweight_container);
         assertTrue(gold instanceof MyGoldActivity);
         TextView frozen = (TextView) gold.findViewById(R.id.mygold_freeze_gold);
         AppDriver.waitUntil("the frozen gold", () -> pledged.equals(frozen.getText().toString()) && frozen.isShown(), 10000, gold);

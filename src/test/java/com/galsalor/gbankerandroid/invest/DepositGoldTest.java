@@ -18,7 +18,6 @@ import com.galsalor.gbankerandroid.backend.BackendState;
 import com.galsalor.gbankerandroid.backend.Ledger;
 import com.galsalor.gbankerandroid.backend.Product;
 import com.galsalor.gbankerandroid.backend.User;
-import com.galsalor.gbankerandroid.biz.price.GoldPriceManager;
 import com.galsalor.gbankerandroid.ui.depositgold.AddDepositGoldActivity;
 import com.galsalor.gbankerandroid.ui.depositgold.AddDepositGoldOrderConfirmActivity;
 import com.galsalor.gbankerandroid.ui.depositgold.AddDepositGoldSuccActivity;
@@ -46,11 +45,7 @@ public class DepositGoldTest {
 
     @Before
     public void setUp() {
-        AppDriver.backend();
-        // The price timer of an earlier test still posts to that test's application; restart it.
-        GoldPriceManager.getInstance().stopPriceMonitoring();
-        AppDriver.login(BackendState.DEMO_PHONE, BackendState.DEMO_PASSWORD);
-        mUser = AppDriver.backend().getState().findUser(BackendState.DEMO_PHONE);
+        mUser = AppDriver.login(BackendState.DEMO_PHONE, BackendState.DEMO_PASSWORD);
     }
 
     /** From the ALL tab, the product's page and its transfer button, to the transfer screen. */

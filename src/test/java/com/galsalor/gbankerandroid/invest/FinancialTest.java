@@ -15,7 +15,6 @@ import com.galsalor.gbankerandroid.AppDriver;
 import com.galsalor.gbankerandroid.R;
 import com.galsalor.gbankerandroid.backend.BackendState;
 import com.galsalor.gbankerandroid.backend.User;
-import com.galsalor.gbankerandroid.biz.price.GoldPriceManager;
 import com.galsalor.gbankerandroid.ui.financial.ApplyFinancialSuccActivity;
 import com.galsalor.gbankerandroid.ui.financial.BuyFinancialActivity;
 import com.galsalor.gbankerandroid.ui.financial.BuyFinancialOrderConfirmActivity;
@@ -34,11 +33,7 @@ public class FinancialTest {
 
     @Before
     public void setUp() {
-        AppDriver.backend();
-        // The price timer of an earlier test still posts to that test's application; restart it.
-        GoldPriceManager.getInstance().stopPriceMonitoring();
-        AppDriver.login(BackendState.DEMO_PHONE, BackendState.DEMO_PASSWORD);
-        mUser = AppDriver.backend().getState().findUser(BackendState.DEMO_PHONE);
+        mUser = AppDriver.login(BackendState.DEMO_PHONE, BackendState.DEMO_PASSWORD);
     }
 
     /** The product's page, opened from the ALL tab, where its button was pressed. */

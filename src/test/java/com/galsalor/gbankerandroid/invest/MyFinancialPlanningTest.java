@@ -19,12 +19,10 @@ import com.galsalor.gbankerandroid.ui.financial.MyFinancialPlanningActivity;
 import com.galsalor.gbankerandroid.ui.financial.RedeemFinancialSuccActivity;
 import com.galsalor.gbankerandroid.ui.freeze.DemandFreezeActivity;
 import com.galsalor.gbankerandroid.ui.freeze.FreezeActivity;
-import com.galsalor.gbankerandroid.ui.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +34,7 @@ public class MyFinancialPlanningTest {
 
     @Before
     public void setUp() {
-        AppDriver.backend();
-        AppDriver.login(BackendState.DEMO_PHONE, BackendState.DEMO_PASSWORD);
-        mUser = AppDriver.backend().getState().findUser(BackendState.DEMO_PHONE);
+        mUser = AppDriver.login(BackendState.DEMO_PHONE, BackendState.DEMO_PASSWORD);
     }
 
     private Activity myPlanning(String demandYuan) {
@@ -49,12 +45,7 @@ public class MyFinancialPlanningTest {
 
     /** From the MINE tab's financial planning to the redeem screen, through the arrival prompt. */
     private Activity redeem(String yuan) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppDriver.idle(500);
-        main.getTabHostHelper().getTabHost().setCurrentTabByTag("MINE");
-        AppDriver.idle(500);
-        main.findViewById(R.id.mine_financial_container).performClick();
-        Activity mine = AppDriver.next(main, 5000);
+        Activity mine = AppDriver.fromMineTab(R.id.mine_financial_container);
         assertTrue(mine instanceof MyFinancialPlanningActivity);
         // 5000 yuan in the demand plan for 40 days at 3.80%
         AppDriver.waitUntil("the demand plan", () -> AppDriver.visibleText(mine).contains("5020.30"), 10000, mine);

@@ -18,14 +18,12 @@ import com.galsalor.gbankerandroid.ui.depositgold.InvestRankWapShareActivity;
 import com.galsalor.gbankerandroid.ui.depositgold.MyDepositGoldActivity;
 import com.galsalor.gbankerandroid.ui.financial.DepositInfoGoldActivity;
 import com.galsalor.gbankerandroid.ui.financial.DepositRecordListActivity;
-import com.galsalor.gbankerandroid.ui.main.MainActivity;
 import com.galsalor.gbankerandroid.ui.main.mine.MyGoldActivity;
 import com.galsalor.gbankerandroid.ui.myproperty.MyPropertyActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** What "my gold" opens of this area: the term gold records and the invest rank page. */
@@ -38,12 +36,7 @@ public class MyGoldEntriesTest {
     public void setUp() {
         AppDriver.backend();
         AppDriver.login(BackendState.DEMO_PHONE, BackendState.DEMO_PASSWORD);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppDriver.idle(500);
-        main.getTabHostHelper().getTabHost().setCurrentTabByTag("MINE");
-        AppDriver.idle(500);
-        main.findViewById(R.id.mine_goldweight_container).performClick();
-        mMyGold = AppDriver.next(main, 5000);
+        mMyGold = AppDriver.fromMineTab(R.id.mine_goldweight_container);
         assertTrue(mMyGold instanceof MyGoldActivity);
         // the demo user holds more gold than the new user, who holds none
         AppDriver.waitUntil("the rank", () -> AppDriver.visibleText(mMyGold).contains("超过了100%的用户"), 10000, mMyGold);

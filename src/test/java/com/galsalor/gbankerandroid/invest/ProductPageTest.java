@@ -19,7 +19,6 @@ import com.galsalor.gbankerandroid.R;
 import com.galsalor.gbankerandroid.backend.BackendState;
 import com.galsalor.gbankerandroid.backend.Product;
 import com.galsalor.gbankerandroid.backend.User;
-import com.galsalor.gbankerandroid.biz.price.GoldPriceManager;
 import com.galsalor.gbankerandroid.ui.buygold.BuyGoldActivity;
 import com.galsalor.gbankerandroid.ui.buygold.BuyGoldByMoneyFragment;
 import com.galsalor.gbankerandroid.ui.buygold.BuyGoldOrderConfirmActivity;
@@ -42,11 +41,7 @@ public class ProductPageTest {
 
     @Before
     public void setUp() {
-        AppDriver.backend();
-        // The price timer of an earlier test still posts to that test's application; restart it.
-        GoldPriceManager.getInstance().stopPriceMonitoring();
-        AppDriver.login(BackendState.DEMO_PHONE, BackendState.DEMO_PASSWORD);
-        mUser = AppDriver.backend().getState().findUser(BackendState.DEMO_PHONE);
+        mUser = AppDriver.login(BackendState.DEMO_PHONE, BackendState.DEMO_PASSWORD);
     }
 
     /** From the ALL tab, the product's page and its buy button, to the buy screen's money tab. */

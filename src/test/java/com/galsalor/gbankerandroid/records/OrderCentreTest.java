@@ -65,12 +65,7 @@ public class OrderCentreTest {
 
     @Test
     public void mineTabOpensTheOrdersByTypeAndEachDetail() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppDriver.idle(500);
-        main.getTabHostHelper().getTabHost().setCurrentTabByTag("MINE");
-        AppDriver.idle(500);
-        main.findViewById(R.id.mine_orders).performClick();
-        Activity centre = AppDriver.next(main, 5000);
+        Activity centre = AppDriver.fromMineTab(R.id.mine_orders);
         assertTrue(centre instanceof MyOrderCenterActivity);
         Screens.waitForText(centre, "购买稳赢金90天");
         Screens.waitForText(centre, "购买零钱计划");

@@ -27,7 +27,6 @@ import com.galsalor.gbankerandroid.ui.history.ProfitDetailActivity;
 import com.galsalor.gbankerandroid.ui.history.ShortGoldWaterActivity;
 import com.galsalor.gbankerandroid.ui.history.StoreGoldHistoryActivity;
 import com.galsalor.gbankerandroid.ui.history.TotalMoneyInterestListActivity;
-import com.galsalor.gbankerandroid.ui.main.MainActivity;
 import com.galsalor.gbankerandroid.ui.main.mine.MyGoldActivity;
 import com.galsalor.gbankerandroid.ui.main.mine.MyMoneyActivity;
 import com.galsalor.gbankerandroid.ui.main.mine.MyShortGoldActivity;
@@ -38,7 +37,6 @@ import com.galsalor.gbankerandroid.ui.view.myproperty.MyPropertyView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,16 +50,6 @@ public class RecordsTest {
         AppDriver.login(BackendState.DEMO_PHONE, BackendState.DEMO_PASSWORD);
         mDemo = Screens.demo();
         mNow = AppDriver.backend().getState().now();
-    }
-
-    /** The MINE tab's entry with this id, tapped; answers the screen it opens. */
-    private static Activity fromMineTab(int id) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppDriver.idle(500);
-        main.getTabHostHelper().getTabHost().setCurrentTabByTag("MINE");
-        AppDriver.idle(500);
-        main.findViewById(id).performClick();
-        return AppDriver.next(main, 5000);
     }
 
     private static Activity tapAndFollow(Activity from, int id) {
@@ -80,7 +68,7 @@ public class RecordsTest {
 
     @Test
     public void myGoldShowsTheHoldingsAndTheGoldWaterByOperation() {
-        Activity gold = fromMineTab(R.id.mine_goldweight_container);
+        Activity gold = AppDriver.fromMineTab(R.id.mine_goldweight_container);
         assertTrue(gold instanceof MyGoldActivity);
         Ledger.Account a = Ledger.account(mDemo, mNow);
         Screens.waitForText(gold, Ledger.grams(a.totalGoldMg()));
@@ -106,7 +94,7 @@ public class RecordsTest {
 
     @Test
     public void myMoneyShowsTheBalanceTheMoneyWaterAndTheInterest() {
-        Activity money = fromMineTab(R.id.mine_cash_container);
+        Activity money = AppDriver.fromMineTab(R.id.mine_cash_container);
         assertTrue(money instanceof MyMoneyActivity);
         Screens.waitForText(money, Ledger.yuan(mDemo.moneyCents));
 
@@ -133,7 +121,7 @@ public class RecordsTest {
 
     @Test
     public void yesterdaysProfitOpensTheInterestOfEachDay() {
-        Activity list = fromMineTab(R.id.mine_yesterday_profit_num);
+        Activity list = AppDriver.fromMineTab(R.id.mine_yesterday_profit_num);
         assertTrue(list instanceof TotalMoneyInterestListActivity);
         long yesterday = 0;
         for (User.Holding h : mDemo.holdings) {

@@ -13,7 +13,6 @@ import com.galsalor.gbankerandroid.R;
 import com.galsalor.gbankerandroid.backend.BackendState;
 import com.galsalor.gbankerandroid.backend.Product;
 import com.galsalor.gbankerandroid.backend.User;
-import com.galsalor.gbankerandroid.biz.price.GoldPriceManager;
 import com.galsalor.gbankerandroid.model.depositgold.Deposit;
 import com.galsalor.gbankerandroid.network.queryer.depositgold.GetDepositInfoQuery;
 import com.galsalor.gbankerandroid.ui.buygold.BuyGoldActivity;
@@ -36,10 +35,7 @@ public class BreakevenGoldTest {
 
     @Before
     public void setUp() {
-        AppDriver.backend();
-        GoldPriceManager.getInstance().stopPriceMonitoring();
-        AppDriver.login(BackendState.DEMO_PHONE, BackendState.DEMO_PASSWORD);
-        mUser = AppDriver.backend().getState().findUser(BackendState.DEMO_PHONE);
+        mUser = AppDriver.login(BackendState.DEMO_PHONE, BackendState.DEMO_PASSWORD);
         // A breakeven gold product on sale while this test runs (the seed has none).
         Product p = new Product(BREAKEVEN, "保本金60天", 1, User.Kind.GOLD, 300, 300, 300, 60,
                 100, 1_000_000, 0, 0, "金价下跌保本", "保本", "F5A623", false);

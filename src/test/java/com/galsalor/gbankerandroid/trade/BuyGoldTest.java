@@ -16,7 +16,6 @@ import android.widget.EditText;
 import com.galsalor.gbankerandroid.AppDriver;
 import com.galsalor.gbankerandroid.R;
 import com.galsalor.gbankerandroid.backend.BackendState;
-import com.galsalor.gbankerandroid.biz.price.GoldPriceManager;
 import com.galsalor.gbankerandroid.backend.Ledger;
 import com.galsalor.gbankerandroid.backend.User;
 import com.galsalor.gbankerandroid.ui.buygold.BuyGoldActivity;
@@ -39,11 +38,7 @@ public class BuyGoldTest {
 
     @Before
     public void setUp() {
-        AppDriver.backend();
-        // The price timer of an earlier test still posts to that test's application; restart it.
-        GoldPriceManager.getInstance().stopPriceMonitoring();
-        AppDriver.login(BackendState.DEMO_PHONE, BackendState.DEMO_PASSWORD);
-        mUser = AppDriver.backend().getState().findUser(BackendState.DEMO_PHONE);
+        mUser = AppDriver.login(BackendState.DEMO_PHONE, BackendState.DEMO_PASSWORD);
     }
 
     /** From the gold price screen to the order confirmation, buying on the given tab. */

@@ -27,9 +27,7 @@ public class ExpeGoldTest {
 
     @Before
     public void setUp() {
-        AppDriver.backend();
-        AppDriver.login(BackendState.DEMO_PHONE, BackendState.DEMO_PASSWORD);
-        mUser = AppDriver.backend().getState().findUser(BackendState.DEMO_PHONE);
+        mUser = AppDriver.login(BackendState.DEMO_PHONE, BackendState.DEMO_PASSWORD);
     }
 
     @Test

@@ -9,11 +9,9 @@ import android.widget.EditText;
 
 import com.galsalor.gbankerandroid.AppDriver;
 import com.galsalor.gbankerandroid.R;
-import com.galsalor.gbankerandroid.ui.main.MainActivity;
 import com.galsalor.gbankerandroid.ui.order.MyOrderCenterActivity;
 import com.galsalor.gbankerandroid.ui.order.OrderDetailActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertTrue;
@@ -47,12 +45,7 @@ final class TradeScreens {
 
     /** The order centre, opened from the MINE tab. */
     static Activity orderCentre() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppDriver.idle(500);
-        main.getTabHostHelper().getTabHost().setCurrentTabByTag("MINE");
-        AppDriver.idle(500);
-        main.findViewById(R.id.mine_orders).performClick();
-        Activity centre = AppDriver.next(main, 5000);
+        Activity centre = AppDriver.fromMineTab(R.id.mine_orders);
         assertTrue(centre instanceof MyOrderCenterActivity);
         return centre;
     }
