@@ -24,10 +24,12 @@ public class DemandGoldWaterAdapter extends NewBaseListAdapter<DemandGoldWaterRe
                 "yyyy-MM-dd HH:mm:ss",
                 "yyyy-MM-dd",
                 item.getDate()));
-        // The price text is set only when positive; a recycled row keeps whatever price the
-        // previous item showed when this one has none.
+        // The price text is set only when positive; otherwise it is cleared so a recycled row
+        // shows no price when this item has none.
         if (item.getPrice() > 0) {
             vh.setText(R.id.gw_item_weight_price, StringHelper.toRmb(item.getPrice()) + "/克");
+        } else {
+            vh.setText(R.id.gw_item_weight_price, "");
         }
 
         long dealWeight = item.getGoldWeight();
