@@ -46,8 +46,8 @@ public class DepositGoldHistoryAdapter extends NewBaseListAdapter<DepositRecord>
 				vh.setText(R.id.deposit_gold_history_rate, "---");
 			}
 		}
-		// Only interest types 1 (money) and 2 (gold) set the interest text; any other type leaves
-		// the value from the previously bound row in place.
+		// Interest types 1 (money) and 2 (gold) set the interest text; any other type is shown
+		// as dashes.
 		switch (item.getInterestType()) {
 			case 1:
 				vh.setText(R.id.deposit_gold_history_total_interest,
@@ -56,6 +56,9 @@ public class DepositGoldHistoryAdapter extends NewBaseListAdapter<DepositRecord>
 			case 2:
 				vh.setText(R.id.deposit_gold_history_total_interest,
 						StringHelper.toG(item.getGoldInterest(), true));
+				break;
+			default:
+				vh.setText(R.id.deposit_gold_history_total_interest, "---");
 				break;
 		}
 		vh.setText(R.id.deposit_gold_history_interest_start,
