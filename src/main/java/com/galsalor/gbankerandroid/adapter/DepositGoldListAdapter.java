@@ -47,6 +47,11 @@ public class DepositGoldListAdapter extends NewBaseListAdapter<DepositGold> {
 		// shows a disabled grey button, and anything else hides the renew area.
 		if (item.canReNew()) {
 			mVgRenewContainer.setVisibility(View.VISIBLE);
+			vh.setVisibility(R.id.deposit_gold_renew_tips, View.VISIBLE);
+			mBtnRenew.setText(R.string.item_deposit_gold_list_renew_btn);
+			mBtnRenew.setEnabled(true);
+			mBtnRenew.setTextColor(mContext.getResources().getColor(R.color.white));
+			mBtnRenew.setBackgroundColor(mContext.getResources().getColor(R.color.general_btn_normal));
 			// The listener is read at click time, so a listener set after binding still receives
 			// the click; with none set the click does nothing.
 			mBtnRenew.setOnClickListener(new View.OnClickListener() {
@@ -62,8 +67,7 @@ public class DepositGoldListAdapter extends NewBaseListAdapter<DepositGold> {
 			});
 		} else if (item.hasReNew()) {
 			// This branch changes the button's text, enabled state and colours, and the renewable
-			// branch does not set them back, so a recycled row may keep the disabled look after
-			// being reused for a renewable item.
+			// branch sets them back, so a recycled row reused for a renewable item can renew.
 			mVgRenewContainer.setVisibility(View.VISIBLE);
 			vh.setVisibility(R.id.deposit_gold_renew_tips, View.INVISIBLE);
 			mBtnRenew.setText("已续存");
