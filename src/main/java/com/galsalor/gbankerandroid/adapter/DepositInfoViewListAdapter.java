@@ -43,7 +43,8 @@ public class DepositInfoViewListAdapter extends NewBaseListAdapter<DepositInfoVi
         AppCompatTextView document = (AppCompatTextView) vh.getView(R.id.document);
         document.setText(depositInfoView.getDocument());
         // The colour is stored without a leading hash, so "#" is prefixed; a malformed value
-        // throws and is only logged, and the text keeps whatever colour it had before.
+        // throws and is only logged, and the text keeps the layout's grey.
+        document.setTextColor(mContext.getResources().getColor(R.color.gray_font));
         if (!StringUtil.isEmpty(depositInfoView.getColor())) {
             try {
                 document.setTextColor(Color.parseColor("#" + depositInfoView.getColor()));
@@ -68,14 +69,15 @@ public class DepositInfoViewListAdapter extends NewBaseListAdapter<DepositInfoVi
         AppCompatImageView iconUrl = (AppCompatImageView) vh.getView(R.id.iconUrl);
         AppCompatImageView iconUrl2 = (AppCompatImageView) vh.getView(R.id.iconUrl2);
 
-        // Both image views load the same URL, but only the first has its visibility toggled; the
-        // second keeps whatever visibility it last had.
+        // Both image views load the same URL and have their visibility toggled together.
         if (!StringUtil.isEmpty(depositInfoView.getIconUrl())) {
             ImageLoader.getInstance().displayImage(depositInfoView.getIconUrl(), iconUrl, ImageUtils.getDisplayImageOptions());
             ImageLoader.getInstance().displayImage(depositInfoView.getIconUrl(), iconUrl2, ImageUtils.getDisplayImageOptions());
             iconUrl.setVisibility(View.VISIBLE);
+            iconUrl2.setVisibility(View.VISIBLE);
         } else {
             iconUrl.setVisibility(View.INVISIBLE);
+            iconUrl2.setVisibility(View.INVISIBLE);
         }
 
         ViewGroup tagImgContainer = (ViewGroup) vh.getView(R.id.tagImgContainer);
@@ -109,11 +111,12 @@ public class DepositInfoViewListAdapter extends NewBaseListAdapter<DepositInfoVi
         AppCompatTextView rate = (AppCompatTextView) vh.getView(R.id.rate);
         AppCompatTextView rateUnit = (AppCompatTextView) vh.getView(R.id.rateUnit);
         ViewGroup rateContainer = (ViewGroup) vh.getView(R.id.rateContainer);
-        // Only types 1 to 4 are handled; any other value, and type 2 without a URL, leave the rate
-        // views as the previous bind set them.
+        // Only types 1 to 4 show a rate; type 2 without a URL and any other value hide the rate
+        // views.
         switch (depositInfoView.getRateType()) {
             case 1:
                 rate.setText(depositInfoView.getRateText());
+                rateUnit.setText("");
                 rateImg.setVisibility(View.GONE);
                 rateUnit.setVisibility(View.VISIBLE);
                 specialWord.setVisibility(View.VISIBLE);
@@ -127,6 +130,9 @@ public class DepositInfoViewListAdapter extends NewBaseListAdapter<DepositInfoVi
                     // takes its place without the row shifting.
                     rateContainer.setVisibility(View.INVISIBLE);
                     rateImg.setVisibility(View.VISIBLE);
+                } else {
+                    rateContainer.setVisibility(View.INVISIBLE);
+                    rateImg.setVisibility(View.GONE);
                 }
                 break;
             case 3:
@@ -134,6 +140,7 @@ public class DepositInfoViewListAdapter extends NewBaseListAdapter<DepositInfoVi
                 specialWord.setVisibility(View.VISIBLE);
                 rateImg.setVisibility(View.GONE);
                 rateUnit.setVisibility(View.VISIBLE);
+                rateUnit.setText("");
                 rate.setText(StringHelper.toRmb(depositInfoView.getRate(), false));
                 rate.setVisibility(View.VISIBLE);
                 break;
@@ -166,6 +173,8 @@ public class DepositInfoViewListAdapter extends NewBaseListAdapter<DepositInfoVi
                 break;
 
             default:
+                rateContainer.setVisibility(View.INVISIBLE);
+                rateImg.setVisibility(View.GONE);
                 break;
         }
 
