@@ -36,10 +36,12 @@ public class DepositRecordListAdapter extends NewBaseListAdapter<DepositRecord> 
     public void showData(ViewHolder vh, DepositRecord item, int position) {
 
         vh.setText(R.id.deposit_record_from_typename, item.getOperationTypeName());
-        // The rate-increase label is set only when positive and never cleared, so a recycled row
-        // can keep text from an earlier item.
+        // The rate-increase label is set only when positive and cleared otherwise, so a recycled
+        // row never keeps text from an earlier item.
         if (item.getChangeRate() > 0) {
             vh.setText(R.id.deposit_record_change_rate, "| 加息" + StringHelper.toPercent(item.getChangeRate()));
+        } else {
+            vh.setText(R.id.deposit_record_change_rate, "");
         }
         // An empty end date switches to the layout variant with only a start date, hiding the
         // range group.
