@@ -32,10 +32,12 @@ public class FinanceRecordListAdapter extends NewBaseListAdapter<FinanceRecord> 
     @Override
     public void showData(ViewHolder vh, FinanceRecord item, int position) {
 
-        // The rate-increase label is set only when positive and never cleared, so recycled rows
-        // may show a value from an earlier item.
+        // The rate-increase label is set only when positive and is cleared otherwise, so recycled
+        // rows do not show a value from an earlier item.
         if (item.getChangeRate() > 0) {
             vh.setText(R.id.finance_record_change_rate, "| 加息" + StringHelper.toPercent(item.getChangeRate()));
+        } else {
+            vh.setText(R.id.finance_record_change_rate, "");
         }
         vh.setText(R.id.finance_record_from_typename, item.getOperationTypeName());
         vh.setText(R.id.finance_record_gold_weight, StringHelper.toRmb(item.getMoney()));
