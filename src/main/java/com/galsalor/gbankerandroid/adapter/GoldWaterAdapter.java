@@ -24,10 +24,12 @@ public class GoldWaterAdapter extends NewBaseListAdapter<GoldWaterRecord> {
         vh.setText(R.id.gw_item_date_tv, DateHelper.format("yyyy-MM-dd HH:mm:ss",
                 "yyyy-MM-dd", item.getDate()));
 
-        // A price of zero or below leaves the price view untouched, so a recycled row may keep an
-        // earlier row's price.
+        // A price of zero or below clears the price view, so a recycled row shows no earlier
+        // row's price.
         if(item.getPrice() > 0) {
             vh.setText(R.id.gw_item_weight_price, StringHelper.toRmb(item.getPrice()) + "/克");
+        } else {
+            vh.setText(R.id.gw_item_weight_price, "");
         }
 
         long dealWeight = item.getGoldWeight();
