@@ -41,8 +41,9 @@ public class MyGiftAdapter extends NewBaseListAdapter<MyGift> {
             case 1:
                 //未领取
                 btn.setText("领取");
-                // Type 1 never calls setEnabled(true), so a recycled button disabled by type 2 or
-                // 3 stays disabled.
+                // Type 1 calls setEnabled(true), since a recycled button may have been disabled by
+                // type 2 or 3.
+                btn.setEnabled(true);
                 btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     @Instrumented
