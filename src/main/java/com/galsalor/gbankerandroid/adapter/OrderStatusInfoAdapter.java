@@ -36,8 +36,8 @@ public class OrderStatusInfoAdapter extends NewBaseListAdapter<OrderInfo> {
         vh.setText(R.id.order_type, item.getOrderTypeStr());
 
         // Orders of types 2, 6 and 15 to 18 show the order total; types 1, 5, 8, 9, 10, 13, 14 and
-        // 21 show the amount actually paid. Other types leave pay_money untouched, and those in
-        // the hidden group are covered by the GONE below.
+        // 21 show the amount actually paid. Other types leave pay_money untouched and are
+        // covered by the GONE below.
         if (item.getOrderType() == 2 || item.getOrderType() == 6 ||
                 item.getOrderType() == 15 || item.getOrderType() == 16 ||
                 item.getOrderType() == 17 || item.getOrderType() == 18) {
@@ -60,7 +60,7 @@ public class OrderStatusInfoAdapter extends NewBaseListAdapter<OrderInfo> {
             }
         });
         // Types 5, 6, 9, 10 and 13 to 18 show a money amount in the weight field; all others show
-        // a gold weight. Types 3, 4, 7 and 19 also hide the pay line.
+        // a gold weight. Types 3, 4, 7, 19 and unlisted types also hide the pay line.
         switch (item.getOrderType()) {
             case 1:
             case 2:
@@ -97,7 +97,7 @@ public class OrderStatusInfoAdapter extends NewBaseListAdapter<OrderInfo> {
                 break;
             default:
                 showGoldWeight(vh, item);
-                vh.setVisibility(R.id.pay_money, View.VISIBLE);
+                vh.setVisibility(R.id.pay_money, View.GONE);
         }
     }
 
