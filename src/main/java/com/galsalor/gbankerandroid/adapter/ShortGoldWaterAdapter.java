@@ -25,13 +25,16 @@ public class ShortGoldWaterAdapter extends NewBaseListAdapter<ShortGoldWaterReco
         vh.setText(R.id.item_type, item.getOperationTypeName());
         vh.setText(R.id.item_time, DateHelper.format("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", item.getDate()));
 
-        // Prices are set only when positive; a zero or negative price leaves whatever text the
-        // reused view already held.
+        // Prices are shown only when positive; a zero or negative price clears the text.
         if ( item.getBuyPrice() > 0 ) {
             vh.setText(R.id.item_buy_price, StringHelper.toRmb(item.getBuyPrice()) + "/克");
+        } else {
+            vh.setText(R.id.item_buy_price, "");
         }
         if ( item.getSellPrice() > 0 ) {
             vh.setText(R.id.item_sell_price, StringHelper.toRmb(item.getSellPrice()) + "/克");
+        } else {
+            vh.setText(R.id.item_sell_price, "");
         }
 
         long dealWeight = item.getGoldWeight();
