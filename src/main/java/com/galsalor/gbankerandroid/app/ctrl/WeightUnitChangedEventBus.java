@@ -39,7 +39,7 @@ public class WeightUnitChangedEventBus {
         mEventBus = new EventBus();
     }
 
-    private EventBus mEventBus;
+    private final EventBus mEventBus;
 
     /**
      * Register a WeightUnitChangedHandler instance to the event bus.
