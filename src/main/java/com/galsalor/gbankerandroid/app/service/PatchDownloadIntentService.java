@@ -45,22 +45,31 @@ public class PatchDownloadIntentService extends IntentService {
         File patchFile = new File(getFilesDir(), fileName);
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(patchBean.getPatch_url()).openConnection();
-            conn.connect();
-            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                InputStream is = conn.getInputStream();
-                FileOutputStream fos = new FileOutputStream(patchFile);
-                int numread;
-                byte buf[] = new byte[1024];
-                while ((numread = is.read(buf)) > 0) {
-                    fos.write(buf, 0, numread);
-                }
-                fos.close();
-                is.close();
+            try {
+                conn.connect();
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    InputStream is = conn.getInputStream();
+                    try {
+                        FileOutputStream fos = new FileOutputStream(patchFile);
+                        try {
+                            int numread;
+                            byte buf[] = new byte[1024];
+                            while ((numread = is.read(buf)) > 0) {
+                                fos.write(buf, 0, numread);
+                            }
+                        } finally {
+                            fos.close();
+                        }
+                    } finally {
+                        is.close();
+                    }
 
-                PreferenceHelper.setUserPref(this, PreferenceHelper.HOTFIX_PATH_INFO, JSON.toJSONString(patchBean));
-                PreferenceHelper.setUserPref(this, PreferenceHelper.HOTFIX_IS_HAVE_PATH_DOWNLOAD, true);
+                    PreferenceHelper.setUserPref(this, PreferenceHelper.HOTFIX_PATH_INFO, JSON.toJSONString(patchBean));
+                    PreferenceHelper.setUserPref(this, PreferenceHelper.HOTFIX_IS_HAVE_PATH_DOWNLOAD, true);
+                }
+            } finally {
+                conn.disconnect();
             }
-            conn.disconnect();
         } catch (Exception e) {
             // A failed download stores nothing, so the next comparison asks for the patch again.
             e.printStackTrace();
