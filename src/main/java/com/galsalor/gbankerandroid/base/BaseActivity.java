@@ -211,6 +211,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         // this one closes its own stale lock.
         if (!LoginManager.getInstance().isLockPatternShow() && lockPatternWrapper != null) {
             lockPatternWrapper.close();
+            isLockPatternShow = false;
         }
     }
 
