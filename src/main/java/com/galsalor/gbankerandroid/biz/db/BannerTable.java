@@ -58,11 +58,14 @@ public class BannerTable extends DbTable {
 		ContentValues selectSet = new ContentValues();
 		selectSet.put(DB_COL_BANNER_ID_TEXT_1, banner.getId());
 
-		// The cursor is not closed here.
+		// The cursor is closed once its row count is read.
 		Cursor cursor = __select(columns, selectSet, null);
 		if (null != cursor && cursor.getCount() > 0) {
 			result = true;
         }
+		if (null != cursor) {
+			cursor.close();
+		}
 
         return result;
 	}
