@@ -115,6 +115,9 @@ public final class DeliveryAddressTable extends DbTable {
 
             result = list.toArray(new DeliveryAddress[list.size()]);
         }
+        if (null != cursor) {
+            cursor.close();
+        }
 
         return result;
     }
