@@ -64,6 +64,9 @@ public class StartPageTable extends DbTable {
 			if (null != cursor && cursor.getCount() > 0) {
 				result = true;
             }
+			if (null != cursor) {
+				cursor.close();
+			}
         }
 
         return result;
@@ -106,6 +109,9 @@ public class StartPageTable extends DbTable {
 				String startPageUrl = cursor.getString(cursor.getColumnIndex(DB_COL_STARTPAGE_URL_TEXT_1));
 				result.setUrl(startPageUrl);
             }
+			if (null != cursor) {
+				cursor.close();
+			}
         }
 
         return result;
