@@ -13,6 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -128,7 +129,8 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
             + "})();";
 
     private final Map<String, BridgeHandler> mMessageHandlers = new HashMap<String, BridgeHandler>();
-    private final Map<String, CallBackFunction> mResponseCallbacks = new HashMap<String, CallBackFunction>();
+    private final Map<String, CallBackFunction> mResponseCallbacks =
+            Collections.synchronizedMap(new HashMap<String, CallBackFunction>());
     private BridgeHandler mDefaultHandler = new DefaultHandler();
 
     /**
@@ -199,7 +201,10 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
                 message.put(KEY_DATA, data);
             }
             if (responseCallback != null) {
-                String callbackId = "java_cb_" + (++mUniqueId) + "_" + System.currentTimeMillis();
+                String callbackId;
+                synchronized (this) {
+                    callbackId = "java_cb_" + (++mUniqueId) + "_" + System.currentTimeMillis();
+                }
                 mResponseCallbacks.put(callbackId, responseCallback);
                 message.put(KEY_CALLBACK_ID, callbackId);
             }
@@ -210,7 +215,7 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
         queueMessage(message);
     }
 
-    private void queueMessage(JSONObject message) {
+    private synchronized void queueMessage(JSONObject message) {
         if (mStartupMessages != null) {
             mStartupMessages.add(message);
         } else {
@@ -241,7 +246,7 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
     /**
      * A new page is loading: it has no bridge until it has finished.
      */
-    void onBridgePageStarted() {
+    synchronized void onBridgePageStarted() {
         if (mStartupMessages == null) {
             mStartupMessages = new ArrayList<JSONObject>();
         }
@@ -252,8 +257,11 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
      */
     void onBridgePageFinished() {
         evaluateJavascript(BRIDGE_SCRIPT, null);
-        List<JSONObject> waiting = mStartupMessages;
-        mStartupMessages = null;
+        List<JSONObject> waiting;
+        synchronized (this) {
+            waiting = mStartupMessages;
+            mStartupMessages = null;
+        }
         if (waiting != null) {
             for (JSONObject message : waiting) {
                 dispatchMessage(message);
