@@ -210,9 +210,10 @@ public class MyProperty {
     }
 
     /**
-     * Returns null unless all eight keys hold a value of zero or more. -1 is the default for a
-     * missing key and the marker written by clearCached, so one missing or cleared entry makes the
-     * whole cache count as absent.
+     * Returns null unless all eight keys hold a value, which must be zero or more except for the
+     * two profit keys, which may be negative. -1 is the default for a missing key (Long.MIN_VALUE
+     * for the two profit keys) and the marker written by clearCached, so one missing or cleared
+     * entry makes the whole cache count as absent.
      */
     public static MyProperty loadCached(Context context) {
         long goldValueCents;
@@ -242,8 +243,8 @@ public class MyProperty {
             return null;
         }
 
-        accumulatedProfitCents = PreferenceHelper.getUserPref(context, "accumulatedProfit", -1L);
-        if (accumulatedProfitCents < 0) {
+        accumulatedProfitCents = PreferenceHelper.getUserPref(context, "accumulatedProfit", Long.MIN_VALUE);
+        if (accumulatedProfitCents == Long.MIN_VALUE) {
             return null;
         }
 
@@ -260,10 +261,10 @@ public class MyProperty {
         if (avgGoldPrice < 0) {
             return null;
         }
-        // Any stored negative value is rejected here exactly like a missing key, so this method
-        // returns null whenever the cached profitAndLoss is below zero.
-        profitAndLoss = PreferenceHelper.getUserPref(context, "profitAndLoss", -1L);
-        if (profitAndLoss < 0) {
+        // A stored negative value is a valid loss; only a missing key makes this method
+        // return null here.
+        profitAndLoss = PreferenceHelper.getUserPref(context, "profitAndLoss", Long.MIN_VALUE);
+        if (profitAndLoss == Long.MIN_VALUE) {
             return null;
         }
 
