@@ -55,14 +55,13 @@ public class RealGoldOrderDetailQuery extends BaseQuery<RealGoldOrderDetail> {
         realGoldOrderDetail.setFeeDetails(feelList.toArray(new RealGoldFeeDetail[feelList.size()]));
         realGoldOrderDetail.setBillStatus(orderDetail.getInt("billStatus"));
         realGoldOrderDetail.setBuyWeight(orderDetail.optLong("buyWeight"));
-        // payOnlineMoney is set here and then overwritten by payAccountMoney below, so the final
-        // value is always payAccountMoney.
+        // payOnlineMoney is set here and payAccountMoney is set separately below.
         realGoldOrderDetail.setPayOnlineMoney(orderDetail.optLong("payOnlineMoney"));
         realGoldOrderDetail.setExpress(orderDetail.optString("express"));
         realGoldOrderDetail.setDate(orderDetail.optString("date"));
         realGoldOrderDetail.setTransportFee(orderDetail.optLong("transportFee"));
         realGoldOrderDetail.setId(orderDetail.optString("id"));
-        realGoldOrderDetail.setPayOnlineMoney(orderDetail.optLong("payAccountMoney"));
+        realGoldOrderDetail.setPayAccountMoney(orderDetail.optLong("payAccountMoney"));
         realGoldOrderDetail.setBillName(orderDetail.optString("billName"));
         realGoldOrderDetail.setUserId(orderDetail.optString("userId"));
         realGoldOrderDetail.setFeeStatus(orderDetail.optInt("feeStatus"));
