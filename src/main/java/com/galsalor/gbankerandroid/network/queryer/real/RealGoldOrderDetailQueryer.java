@@ -88,7 +88,7 @@ public class RealGoldOrderDetailQueryer extends BaseAuthenticatedQueryer<RealGol
                     realGoldOrderDetail.setDate(orderDetail.optString("date"));
                     realGoldOrderDetail.setTransportFee(orderDetail.optLong("transportFee"));
                     realGoldOrderDetail.setId(orderDetail.optString("id"));
-                    realGoldOrderDetail.setPayOnlineMoney(orderDetail.optLong("payAccountMoney"));
+                    realGoldOrderDetail.setPayAccountMoney(orderDetail.optLong("payAccountMoney"));
                     realGoldOrderDetail.setBillName(orderDetail.optString("billName"));
                     realGoldOrderDetail.setUserId(orderDetail.optString("userId"));
                     realGoldOrderDetail.setFeeStatus(orderDetail.optInt("feeStatus"));
