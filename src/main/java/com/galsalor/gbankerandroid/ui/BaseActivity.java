@@ -41,7 +41,9 @@ public class BaseActivity extends Activity {
 
         PushAgent mPushAgent = PushAgent.getInstance(this);
         mPushAgent.onAppStart();
-        processExtraData();
+        if (savedInstanceState == null) {
+            processExtraData();
+        }
     }
 
     /**
