@@ -53,7 +53,8 @@ public class GoldPriceService extends Service {
                     GoldPriceManager.getInstance().startPriceMonitoring(this);
                 }
                 // Registration happens on every start action, including when monitoring was
-                // already running.
+                // already running; any earlier registration is removed first.
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(mPriceReceiver);
                 LocalBroadcastManager.getInstance(this).registerReceiver(mPriceReceiver,
                         new IntentFilter("com.galsalor.gbankerandroid.GOLD_PRICE_CHANGED"));
             } else if (intent.getAction().equals("com.galsalor.gbankerandroid.action.STOP_PRICE_MONITORING")) {
@@ -82,6 +83,9 @@ public class GoldPriceService extends Service {
         // Monitoring is stopped whenever the service is destroyed, so it never outlives the
         // service.
         GoldPriceManager.getInstance().stopPriceMonitoring();
+        if (mPriceReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mPriceReceiver);
+        }
     }
 
     /**
