@@ -57,6 +57,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
             if (!TextUtils.isEmpty(orderNo)) {
                 intent.putExtra("orderNo", orderNo);
             }
+            intent.setPackage(context.getPackageName());
             context.sendBroadcast(intent);
         } catch (Exception ex) {
             Intent mainIntent = new Intent(context, MainActivity.class);
@@ -74,15 +75,16 @@ public class MyJPushReceiver extends BroadcastReceiver {
         notificationBuilder.setContentText(bundle.getString(JPushInterface.EXTRA_MESSAGE));
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSmallIcon(R.drawable.ic_launcher_icon);
+        notificationBuilder.setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE);
         Notification notification = notificationBuilder.build();
         notification.sound = Uri.parse("android.resource://" + context.getPackageName() + "/2131099651");
-        notificationBuilder.setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE);
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         Intent clickIntent = new Intent();
-        int id = (int) (System.currentTimeMillis() / 1000);
+        int id = (int) System.currentTimeMillis();
         clickIntent.addCategory(GalsalorApplication.getAppPackageName(context));
         clickIntent.setAction(JPushInterface.ACTION_NOTIFICATION_OPENED);
         clickIntent.putExtra(JPushInterface.EXTRA_EXTRA,  bundle.getString(JPushInterface.EXTRA_EXTRA));
+        clickIntent.setPackage(context.getPackageName());
         PendingIntent contentIntent = PendingIntent.getBroadcast(context, id, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);   // 设置广播
         notification.contentIntent = contentIntent;
         nm.notify(id, notification);
