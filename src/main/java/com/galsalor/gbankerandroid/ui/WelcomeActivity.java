@@ -143,6 +143,7 @@ public class WelcomeActivity extends Activity{
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mInitBroadcastReceiver);
+        mHandler.removeMessages(WHAT_START_MAIN);
     }
 
     private boolean showGuideActivity() {
