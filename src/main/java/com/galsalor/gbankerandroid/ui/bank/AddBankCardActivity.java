@@ -167,6 +167,9 @@ public class AddBankCardActivity extends BaseActivity {
      */
     protected void onStart() {
         super.onStart();
+        if (null != mQueryUserRealInfoJob) {
+            mQueryUserRealInfoJob.cancelJob();
+        }
         mQueryUserRealInfoJob = WalletManager.getInstance().queryUserRealInfo(this, mQueryUserRealInfoCallback);
     }
 
@@ -323,6 +326,9 @@ public class AddBankCardActivity extends BaseActivity {
                 // On success the identity is queried again so the now-verified fields fill and
                 // lock; any other result closes this screen, since binding needs a verified name.
                 if (resultCode == RESULT_OK) {
+                    if (null != mQueryUserRealInfoJob) {
+                        mQueryUserRealInfoJob.cancelJob();
+                    }
                     mQueryUserRealInfoJob = WalletManager.getInstance().queryUserRealInfo(this, mQueryUserRealInfoCallback);
                 } else {
                     finish();
