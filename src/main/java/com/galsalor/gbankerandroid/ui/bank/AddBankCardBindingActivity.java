@@ -74,6 +74,7 @@ public class AddBankCardBindingActivity extends BaseActivity {
     private Bank mSelectedBank;
     private UserRealInfo userRealInfo;
     private boolean hasGetAuthCode = false;
+    private boolean mAuthCodeCounting = false;
     private String bindWaterNo = "";
     private ConcurrentManager.IJob mAddBankJob;
     private ConcurrentManager.IJob mUpdateBankJob;
@@ -90,6 +91,7 @@ public class AddBankCardBindingActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
+            mAuthCodeCounting = false;
             mBtnGetAuthCode.setText("获取验证码");
             mBtnGetAuthCode.setEnabled(true);
         }
@@ -142,7 +144,7 @@ public class AddBankCardBindingActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String phoneNo = s.toString();
-                if (mSelectedBank != null && !TextUtils.isEmpty(phoneNo) && phoneNo.length() == 11) {
+                if (!mAuthCodeCounting && mSelectedBank != null && !TextUtils.isEmpty(phoneNo) && phoneNo.length() == 11) {
                     mBtnGetAuthCode.setEnabled(true);
                 } else {
                     mBtnGetAuthCode.setEnabled(false);
@@ -263,6 +265,7 @@ public class AddBankCardBindingActivity extends BaseActivity {
                     String tag = (String)result.getParsedResult();
                     bindWaterNo = tag;
                     hasGetAuthCode = true;
+                    mAuthCodeCounting = true;
                     getAuthCodeCounterTimer.start();
                     mBtnGetAuthCode.setEnabled(false);
                     ToastHelper.showToast(AddBankCardBindingActivity.this, "验证码已发送");
@@ -285,14 +288,17 @@ public class AddBankCardBindingActivity extends BaseActivity {
     };
 
     /**
-     * Only the code-request job is cancelled here. The confirm job and the countdown timer are
-     * left running.
+     * The code-request job, the confirm job and the countdown timer are all cancelled here.
      */
     @Override
     protected void onDestroy() {
         if (mAddBankJob != null) {
             mAddBankJob.cancelJob();
         }
+        if (mUpdateBankJob != null) {
+            mUpdateBankJob.cancelJob();
+        }
+        getAuthCodeCounterTimer.cancel();
         super.onDestroy();
     }
 }
