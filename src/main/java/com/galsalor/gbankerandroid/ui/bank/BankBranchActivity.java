@@ -186,7 +186,7 @@ public class BankBranchActivity extends BaseActivity {
             }
             BankBranch bankBranch = bankBranches.get(position);
             TextView branchNameTV = (TextView)convertView.findViewById(R.id.item_bank_branch_name_tv);
-            if (branchName == null || "".equals(branchName)) {
+            if (branchName == null || "".equals(branchName) || bankBranch.getName().toString().indexOf(branchName) < 0) {
         		branchNameTV.setText(bankBranch.getName().toString());
         	} else {
         		SpannableStringBuilder style = new SpannableStringBuilder(bankBranch.getName().toString());
