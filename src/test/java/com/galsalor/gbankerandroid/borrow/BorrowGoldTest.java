@@ -30,14 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BorrowGoldTest {
 
-    /** 1500 against the gold (the screen's floor is 1000), paid with the password; then listed as owed. */
+    /** 1500 against the gold (the server's floor is 100), paid with the password; then listed as owed. */
     @Test
     public void borrowsAgainstTheGoldAndSeesItOwed() {
         User u = Borrowers.loggedIn(0);
         Activity borrow = AppDriver.launch(new Intent(AppDriver.context(), BorrowGoldActivity.class));
         AppDriver.waitUntil("the limit", () -> AppDriver.visibleText(borrow).contains("可融金额度"), 10000);
         ((CheckBox) borrow.findViewById(R.id.cb_deposit_protocol_agreement)).setChecked(true);
-        Borrowers.type(borrow, R.id.borrow_gold_et, "900");
+        Borrowers.type(borrow, R.id.borrow_gold_et, "90");
         assertFalse(borrow.findViewById(R.id.btn_ok).isEnabled());
         Borrowers.type(borrow, R.id.borrow_gold_et, "1500");
         Borrowers.click(borrow, R.id.btn_ok);

@@ -189,7 +189,7 @@ public class BorrowGoldActivity extends BaseActivity {
     }
 
     /**
-     * Valid only when the amount parses and lies between 1000 and the limit; the limit arrives in
+     * Valid only when the amount parses and lies between the server minimum and the limit; both arrive in
      * cents and is divided by 100, e.g. 250000 gives 2500.0. Unparseable text falls back to 0 and
      * fails the lower bound.
      */
@@ -204,9 +204,8 @@ public class BorrowGoldActivity extends BaseActivity {
                 } catch (Exception e) {
 
                 }
-                // The lower bound is fixed here and does not use getMinLoanMoney from the server,
-                // which only feeds the hint.
-                if (inputMoney < 1000.0) {
+                // The lower bound is the server minimum, the same value shown in the hint.
+                if (inputMoney < BigNumber.div(userCanFinancingInfo.getMinLoanMoney(), 100.0)) {
                     isValid = false;
                 } else if (inputMoney > BigNumber.div(userCanFinancingInfo.getCanFinancingMoney(), 100.0)) {
                     isValid = false;
