@@ -245,7 +245,7 @@ public class BorrowMoneyWapActivity extends BaseActivity {
                 if (null != mTitle && !"".equals(mTitle)) {
                     setToolbarTitle(mTitle);
                 }
-                if (!url.endsWith(BorrowMoneyWapActivity.this.url)) {
+                if (!url.startsWith("file:///android_asset/") && !url.endsWith(BorrowMoneyWapActivity.this.url)) {
                     BorrowMoneyWapActivity.this.url = url;
                 }
             }
@@ -317,7 +317,10 @@ public class BorrowMoneyWapActivity extends BaseActivity {
             public void handler(String data, CallBackFunction function) {
                 Log.i(TAG, "handler = submitFromWeb, data from web = " + data);
                 StartAppBean startAppBean = JSON.parseObject(data, StartAppBean.class);
-                startApp(startAppBean.getPackageName(), startAppBean.getPageName().trim(), startAppBean.getParams().trim(), startAppBean.getUrl().trim());
+                if (null == startAppBean) {
+                    return;
+                }
+                startApp(startAppBean.getPackageName(), safeTrim(startAppBean.getPageName()), safeTrim(startAppBean.getParams()), safeTrim(startAppBean.getUrl()));
             }
         });
         mWebView.registerHandler("openUrl", new BridgeHandler() {
@@ -601,6 +604,10 @@ public class BorrowMoneyWapActivity extends BaseActivity {
         }
     }
 
+    private static String safeTrim(String s) {
+        return null == s ? null : s.trim();
+    }
+
     public void replyCommentAppCallBack(String data) {
         mWebView.callHandler("replyCommentAppCallBack", data, new CallBackFunction() {
             @Override
@@ -641,6 +648,7 @@ public class BorrowMoneyWapActivity extends BaseActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            ToastHelper.showToast(BorrowMoneyWapActivity.this, "分享失败");
         }
 
     }
@@ -716,7 +724,7 @@ public class BorrowMoneyWapActivity extends BaseActivity {
                 }
             }).show();
         } catch (JSONException e) {
-
+            callServicePhone(null);
         }
     }
 
@@ -736,7 +744,7 @@ public class BorrowMoneyWapActivity extends BaseActivity {
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     if (!TextUtils.isEmpty(openUrlBean.getParams())) {
                         Order order = JSON.parseObject(openUrlBean.getParams(), Order.class);
-                        if (!TextUtils.isEmpty(order.getOrderID())) {
+                        if (null != order && !TextUtils.isEmpty(order.getOrderID())) {
                             intent.putExtra("orderNo", order.getOrderID());
                         }
                     }
@@ -749,6 +757,7 @@ public class BorrowMoneyWapActivity extends BaseActivity {
                 startActivity(BorrowMoneyWapActivity.this, openUrlBean.getUrl());
             }
         } catch (Exception e) {
+            ToastHelper.showToast(BorrowMoneyWapActivity.this, "无法打开链接");
         }
     }
 
