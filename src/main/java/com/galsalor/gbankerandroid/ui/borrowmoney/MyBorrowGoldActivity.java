@@ -203,8 +203,7 @@ public class MyBorrowGoldActivity extends BaseActivity {
     ProgressDlgUiCallback<GbResponse<RealInfo>> borrowMoneyUiCallback = new ProgressDlgUiCallback<GbResponse<RealInfo>>(this) {
         @Override
         public final void processResult(GbResponse<RealInfo> gbResponse) {
-            // A failed or null response is dropped silently here, unlike the loan summary
-            // callback, which shows a toast.
+            // A failed or null response shows a toast here, like the loan summary callback.
             if (gbResponse != null && gbResponse.isSucc()){
                 RealInfo realInfo = gbResponse.getParsedResult();
                 if (realInfo != null){
@@ -226,6 +225,10 @@ public class MyBorrowGoldActivity extends BaseActivity {
                         VerifyRealNameActivity.startActivity(MyBorrowGoldActivity.this,true, false);
                     }
                 }
+            } else if (gbResponse == null){
+                ToastHelper.showToast(MyBorrowGoldActivity.this, R.string.no_network);
+            } else {
+                ToastHelper.showToast(MyBorrowGoldActivity.this, gbResponse);
             }
         }
     };
