@@ -225,9 +225,16 @@ public class BuyBreakevenFastPayActivity extends BaseActivity {
                         @Instrumented
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
-                            // This path always uses the breakeven cancel request, whatever the
-                            // deposit type.
-                            BreakevenGoldManager.getInstance().cancelBreakevenOrder(BuyBreakevenFastPayActivity.this, buyGoldOrder.getOrderNo(), mCancelOrderUICallback);
+                            // The cancel request depends on the deposit type, as on the other
+                            // paths.
+                            switch (buyGoldOrder.getDepositType()) {
+                                case 0:
+                                    BreakevenGoldManager.getInstance().cancelBreakevenOrder(BuyBreakevenFastPayActivity.this, buyGoldOrder.getOrderNo(), mCancelOrderUICallback);
+                                    break;
+                                case 1: //竞猜金
+                                    GuessGoldManager.getInstance().cancelPayGuessPriceOrder(BuyBreakevenFastPayActivity.this, buyGoldOrder.getOrderNo(), mCancelOrderUICallback);
+                                    break;
+                            }
                         }
                     })
                     .setNegativeButton(R.string.cancel, new View.OnClickListener() {
