@@ -98,6 +98,7 @@ public class BuyBreakevenSuccessActivity extends BaseActivity{
 
     @Override
     public void initData() {
+        showPayDialog();
     }
 
     @Override
