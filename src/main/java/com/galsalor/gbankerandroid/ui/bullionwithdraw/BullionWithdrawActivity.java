@@ -191,8 +191,11 @@ public class BullionWithdrawActivity extends BaseActivity {
                     false) {
                 @Override
                 protected void processResult(GbResponse<List<TransTypeRule>> gbResponse) {
-                    // The response is dereferenced without a null check, unlike the other
-                    // callbacks.
+                    // A null response shows the no-network toast, like the other callbacks.
+                    if (gbResponse == null) {
+                        ToastHelper.showToast(BullionWithdrawActivity.this, R.string.no_network);
+                        return;
+                    }
                     mAllTransTypeRuleList = gbResponse.getParsedResult();
                     // Only addItem is called here. The filter menu later clears the adapter and
                     // re-adds this same list, so items are not duplicated when the panel reopens.
@@ -490,11 +493,11 @@ public class BullionWithdrawActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Jobs are cancelled in onStop, not onDestroy. Their callbacks therefore do not touch
-        // views once the screen is hidden. The store list is reloaded only by initData or a filter
+    protected void onDestroy() {
+        // Jobs are cancelled in onDestroy, not onStop, so a list still loading when the screen is
+        // hidden is shown on return. The store list is reloaded only by initData or a filter
         // pick, not by resuming.
         cancelJobs();
+        super.onDestroy();
     }
 }
