@@ -39,7 +39,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  */
 public class BullionWithdrawOrderConfirmActivity extends BaseActivity {
     /**
-     * Points to the latest instance, set in initView, and is never cleared in this class.
+     * Points to the latest instance, set in initView, and cleared in onDestroy.
      */
     public static BullionWithdrawOrderConfirmActivity instance =null;
     private static final String KEY_BUNDLE_ARG_ORDERNO = "orderNo";
@@ -178,7 +178,7 @@ public class BullionWithdrawOrderConfirmActivity extends BaseActivity {
         @Override
         public void onPostExecute(GbResponse<WithDrawGoldOnLineOrderStatusDetail> result)
         {
-            // On failure or a null detail the callback does nothing, and the activity stays open.
+            // On failure or a null detail the user is told, and the activity is closed.
             if (result != null && result.isSucc()) {
                 WithDrawGoldOnLineOrderStatusDetail detail = result.getParsedResult();
 
@@ -186,8 +186,15 @@ public class BullionWithdrawOrderConfirmActivity extends BaseActivity {
 
                     BullionWithdrawOrderPaySuccActivity.startActivity(BullionWithdrawOrderConfirmActivity.this, detail);
                     finish();
+                    return;
                 }
             }
+            if (result != null && !result.isSucc()) {
+                ToastHelper.showToast(BullionWithdrawOrderConfirmActivity.this, result);
+            } else if (result == null) {
+                ToastHelper.showToast(BullionWithdrawOrderConfirmActivity.this, R.string.no_network);
+            }
+            finish();
         }
 
         @Override
@@ -292,9 +299,25 @@ public class BullionWithdrawOrderConfirmActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Cancels the detail query when the activity is no longer visible. mJob is only set in
-        // initData, so it is not re-run on a restart.
+        // Cancels the detail query when the activity is no longer visible. mJob is set in
+        // initData, and onRestart re-runs it if the detail has not loaded.
         cancelJob();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (realGoldOrderDetail == null && mJob == null) {
+            initData();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
     private void cancelJob() {
         if (mJob != null) {
