@@ -260,6 +260,9 @@ public class StoreDetailActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        if (currentStore == null && mJob == null && !TextUtils.isEmpty(storeId)) {
+            mJob = BullionWithdrawManager.getInstance().getStoreDetail(this, storeId, mGetStoreDetailUICallback);
+        }
         myHandler.post(mListReceiptWithCacheRunnable);
     }
 
@@ -624,9 +627,8 @@ public class StoreDetailActivity extends BaseActivity {
 
 
     /**
-     * Slides the view down by its own height, then sets it GONE. If the slide is cancelled, show()
-     * runs instead, and show() does the reverse on cancel. So a cancel always starts the opposite
-     * animation rather than leaving the view halfway.
+     * Slides the view down by its own height, then sets it GONE. If the slide is cancelled, the
+     * view is left to the animation that replaced it.
      */
     private void hide(final View view) {
         final ViewPropertyAnimator animator = view.animate()
@@ -635,9 +637,10 @@ public class StoreDetailActivity extends BaseActivity {
                 .setDuration(200);
         animator.setListener(new Animator.AnimatorListener() {
             @Override public void onAnimationStart(Animator animator) {}
-            @Override public void onAnimationCancel(Animator animator) { show(view); }
+            private boolean mCancelled;
+            @Override public void onAnimationCancel(Animator animator) { mCancelled = true; }
             @Override public void onAnimationRepeat(Animator animator) {}
-            @Override public void onAnimationEnd(Animator animator) { view.setVisibility(View.GONE); }
+            @Override public void onAnimationEnd(Animator animator) { if (!mCancelled) view.setVisibility(View.GONE); }
         });
         animator.start();
     }
@@ -649,9 +652,10 @@ public class StoreDetailActivity extends BaseActivity {
                 .setDuration(200);
         animator.setListener(new Animator.AnimatorListener() {
             @Override public void onAnimationStart(Animator animator) {}
-            @Override public void onAnimationCancel(Animator animator) { hide(view); }
+            private boolean mCancelled;
+            @Override public void onAnimationCancel(Animator animator) { mCancelled = true; }
             @Override public void onAnimationRepeat(Animator animator) {}
-            @Override public void onAnimationEnd(Animator animator) { view.setVisibility(View.VISIBLE); }
+            @Override public void onAnimationEnd(Animator animator) { if (!mCancelled) view.setVisibility(View.VISIBLE); }
         });
         animator.start();
     }
