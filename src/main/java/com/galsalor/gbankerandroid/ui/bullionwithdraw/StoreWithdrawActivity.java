@@ -54,6 +54,8 @@ public class StoreWithdrawActivity extends BaseActivity {
 
     private ConcurrentManager.IJob mListBullionWithCacheJob;
 
+    private boolean mQRCodeShown;
+
     /**
      * Drives the poll: each message cancels any running list job, starts a new one if the QR view
      * is bound, and schedules the next message 3 seconds later, so polling repeats until the
@@ -167,6 +169,7 @@ public class StoreWithdrawActivity extends BaseActivity {
             // 打开显示二维码Dialog
             mShowQRCodeLayout.setUserTempCode(userTempCode);
             mShowQRCodeLayout.show();
+            mQRCodeShown = true;
             // 轮寻订单状态
             mHandler.sendEmptyMessageDelayed(MES_LIST_BULLION_WITH_CACHE_JOB, CLOCKING_TIME);
         } catch (Exception e) {
@@ -209,9 +212,10 @@ public class StoreWithdrawActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Polling restarts on every start, even before a QR code is shown; a null response would
-        // toast "no network" every 3 seconds.
-        mHandler.sendEmptyMessageDelayed(MES_LIST_BULLION_WITH_CACHE_JOB, CLOCKING_TIME);
+        // Polling restarts on start only once a QR code has been shown.
+        if (mQRCodeShown) {
+            mHandler.sendEmptyMessageDelayed(MES_LIST_BULLION_WITH_CACHE_JOB, CLOCKING_TIME);
+        }
     }
 
     /**
