@@ -149,9 +149,10 @@ public class DepositGoldTest {
                 .putExtra(DemandGoldActivity.BUNDLE_KEY_ARG_DEPOSIT_GOLD_RATE, 200));
         assertTrue(AppDriver.visibleText(intro).contains("2.00%"));
         intro.findViewById(R.id.buy_btn).performClick();
-        // (BuyGoldActivity itself needs a product in its intent, which this button does not give)
-        assertEquals(BuyGoldActivity.class.getName(),
-                shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+        // the button gives the buy screen no product, so it closes rather than failing
+        Activity buy = AppDriver.next(intro, 5000);
+        assertTrue(buy instanceof BuyGoldActivity);
+        assertTrue(buy.isFinishing());
     }
 
     @Test

@@ -85,7 +85,11 @@ public class BuyGoldActivity extends BaseActivity {
     @Override
     public void initView() {
         parseIntent();
-        // Throws if the intent carried no product, since mDepositGold is only set from that extra.
+        // Closes the screen if the intent carried no product, since mDepositGold is only set from that extra.
+        if (mDepositGold == null) {
+            finish();
+            return;
+        }
         setToolbarTitle(mDepositGold.getDepositName());
         // goldCategory was set from the product's sub type in parseIntent, so this must run after
         // it. Sub type 3 forces buy type 1, which onStart maps to the by-money tab.
