@@ -300,7 +300,7 @@ public class BuyGoldByWeightFragment extends BuyGoldBaseFragment {
                 // with the clamped value.
                 if (-1 != mDepositGold.getWeightMax()) {
                     if (goldWeightG * 1000 <= mDepositGold.getWeightMax()) {
-                        isPass = true;
+                        isPass = goldWeightG > 0;
                     } else {
                         isPass = true;
                         // Example: a max of 50000 mg becomes "50.000".
