@@ -161,8 +161,8 @@ public class BuyGoldSuccessActivity extends BaseActivity {
     };
 
     /**
-     * Runs after the user picks "不再提醒" (the "don't remind again" button). Only sub type 3 routes
-     * to the freeze history here. In the callback above, sub type 11 also routes there.
+     * Runs after the user picks "不再提醒" (the "don't remind again" button). Sub types 3 and 11
+     * route to the freeze history here, as in the callback above.
      */
     private ProgressDlgUiCallback<GbResponse> mVerifyCAQueryUICallback = new ProgressDlgUiCallback<GbResponse>(this) {
         @Override
@@ -172,7 +172,7 @@ public class BuyGoldSuccessActivity extends BaseActivity {
                     BuyGoldSuccessActivity.this.finish();
                     int orderType = buyGoldOrder.getSubType();
 
-                    if (orderType == 3) {
+                    if (orderType == 3 || orderType == 11) {
                         FreezeActivity.startActivity(BuyGoldSuccessActivity.this, FreezeHistoryQuery.FreezeQueryFlag.FREEZE_QUERY_MONEY);
                     } else {
                         GoldWaterActivity.startActivity(BuyGoldSuccessActivity.this, 11);
