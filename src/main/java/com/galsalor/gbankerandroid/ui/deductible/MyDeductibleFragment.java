@@ -148,13 +148,13 @@ public class MyDeductibleFragment extends BaseFragment implements AbsListView.On
 
         @Override
         public void onPostExecute(GbResponse<List<DeductibleInfo>> result) {
-            // A null result only shows a toast and leaves mState at STATE_LOADING, so scrolling
-            // will not trigger another load until a retry.
+            // A null result shows a toast and the retry tip, and clears STATE_LOADING so a later
+            // load can start.
             if (result != null) {
                 if (result.isSucc()) {
-                    loadDataSuccess(result.getParsedResult());
                     isFrist = false;
                     mTipInfo.setHiden();
+                    loadDataSuccess(result.getParsedResult());
                     mListView.setVisibility(View.VISIBLE);
                     mState = STATE_LOADED;
                 } else {
@@ -163,6 +163,8 @@ public class MyDeductibleFragment extends BaseFragment implements AbsListView.On
                 }
             } else {
                 ToastHelper.showToast(getActivity(), R.string.no_network);
+                mTipInfo.setLoadError(getString(R.string.no_network));
+                mState = STATE_LOADED;
             }
         }
 
