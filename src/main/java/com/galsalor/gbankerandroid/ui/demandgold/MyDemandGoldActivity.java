@@ -141,10 +141,12 @@ public class MyDemandGoldActivity extends BaseActivity {
         if (mJob != null) {
             mJob.cancelJob();
             mJob = null;
+            needRefresh = true;
         }
         if(mJob2!=null){
             mJob2.cancelJob();
             mJob2 = null;
+            needRefresh = true;
         }
     }
 
