@@ -88,4 +88,21 @@ public class DepositTest {
         Customers.waitForToast("超过银行卡单笔限额");
         assertTrue(u.orders.isEmpty());
     }
+
+    /** An amount typed while the card still loads is checked against its limit once it arrives. */
+    @Test
+    public void refusesMoreThanTheCardLimitTypedBeforeTheCardLoads() {
+        User u = Customers.loggedIn(0, true);
+        Activity a;
+        // the stand-in answers only once its state is released: the customer types first
+        synchronized (AppDriver.backend().getState()) {
+            a = AppDriver.launch(new Intent(AppDriver.context(), DepositActivity.class));
+            Customers.type(a, R.id.da_et_cash_amount, "50000.01");
+        }
+        AppDriver.waitUntil("the card", () -> AppDriver.visibleText(a).contains("尾号5432"), 10000);
+        assertTrue(AppDriver.visibleText(a).contains("超过银行卡单笔限额"));
+        Customers.click(a, R.id.da_btn_confirm);
+        Customers.waitForToast("超过银行卡单笔限额");
+        assertTrue(u.orders.isEmpty());
+    }
 }

@@ -400,6 +400,7 @@ public class DepositActivity extends BaseActivity {
                         // limit.
                         BankCard bankCard = bankCards[0];
                         bankInfo = bankCard ;
+                        calculateLimit();
                         mBankInfoContainer.setVisibility(View.VISIBLE);
                         mAddBankContainer.setVisibility(View.GONE);
                         ImageLoader.getInstance().displayImage(bankCard.getIconUrl(), mBankIconIv);
