@@ -171,15 +171,15 @@ public class AddDepositGoldActivity extends BaseActivity {
         if (TextUtils.isEmpty(mEtInputGoldWeight.getText())) {
             flag = false;
         } else {
-            // Without limits, only a positive weight passes. Once a maximum is set, being within
-            // it sets the flag even for zero, and the minimum check decides.
+            // Without limits, or within a maximum, only a positive weight passes; the minimum
+            // check decides.
             if (weight > 0) {
                 flag = true;
             }
             if (depositGoldProduct != null) {
                 if (-1 != depositGoldProduct.getTransferMax()) {
                     if (weight * 1000 <= depositGoldProduct.getTransferMax()) {
-                        flag = true;
+                        flag = weight > 0;
                     } else {
                         // Clamp the input to the maximum allowed weight
                         flag = true;
@@ -241,6 +241,11 @@ public class AddDepositGoldActivity extends BaseActivity {
             // The agreement box must be checked before anything else is validated.
             if (!mCbDepositProtocolAgreement.isChecked()){
                 ToastHelper.showToast(AddDepositGoldActivity.this,"请同意箱底金-黄金消费综合服务协议");
+                return;
+            }
+
+            if (myUsableMoneyAndWeight == null) {
+                WalletManager.getInstance().queryMyUsableMoneyAndWeight(AddDepositGoldActivity.this, mLoadMyUsableMoneyAndWeightCashCallback);
                 return;
             }
 
