@@ -80,8 +80,13 @@ public class WebPushAndPatchTest {
         postFromPage(web, "{\"handlerName\":\"showToast\",\"data\":{\"msg\":\"已加入稳赢金\"}}");
         assertEquals("已加入稳赢金", ShadowToast.getTextOfLatestToast());
 
-        postFromPage(web, "{\"handlerName\":\"userInfo\",\"callbackId\":\"cb1\"}");
+        // The stand-in's address is none of the product's sites: such a page gets no session.
+        postFromPage(web, "{\"handlerName\":\"userInfo\",\"callbackId\":\"cb0\"}");
         String js = shadow.getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("cb0") && !js.contains(u.phone));
+        shadow.getWebViewClient().onPageFinished(web, "https://m.site-a.example/deposit-gold");
+        postFromPage(web, "{\"handlerName\":\"userInfo\",\"callbackId\":\"cb1\"}");
+        js = shadow.getLastEvaluatedJavascript();
         assertTrue(js, js.contains("cb1") && js.contains(u.phone));
 
         postFromPage(web, "{\"handlerName\":\"apReport\",\"data\":{\"commentId\":\"C7\"}}");

@@ -275,7 +275,7 @@ public class GalsalorWapActivity extends BaseActivity {
                 if(mTitle!=null&&!"".equals(mTitle)){
                     setToolbarTitle(mTitle);
                 }
-                if(!url.endsWith(GalsalorWapActivity.this.url)){
+                if(!url.endsWith(GalsalorWapActivity.this.url) && !url.startsWith("file:///android_asset/")){
                     GalsalorWapActivity.this.url = url;
                 }
             }
@@ -346,6 +346,9 @@ public class GalsalorWapActivity extends BaseActivity {
             @Override
             public void handler(String data, CallBackFunction function) {
                 Log.i(TAG, "handler = submitFromWeb, data from web = " + data);
+                if (!isGalsalorUrl) {
+                    return;
+                }
                 StartAppBean startAppBean = JSON.parseObject(data, StartAppBean.class);
                 startApp(startAppBean.getPackageName(),startAppBean.getPageName().trim(),
                         startAppBean.getParams() == null ? null : startAppBean.getParams().trim(),
@@ -477,7 +480,7 @@ public class GalsalorWapActivity extends BaseActivity {
             public void handler(String data, final CallBackFunction function) {
                 if(function!=null) {
                     UserInfo info = LoginStorage.getUserInfo(GalsalorWapActivity.this);
-                    if(info != null) {
+                    if(info != null && isGalsalorUrl) {
                         UserInfoBean userInfoBean = new UserInfoBean();
                         userInfoBean.setVersion("3.11.0");
                         userInfoBean.setSessionID(info.getSessionId());
@@ -738,6 +741,7 @@ public class GalsalorWapActivity extends BaseActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            ToastHelper.showToast(this, "分享失败");
         }
     }
 
@@ -798,6 +802,8 @@ public class GalsalorWapActivity extends BaseActivity {
                 message = jsonObject.optString("message");
                 telephone = jsonObject.optString("telephone");
             }
+        } catch (JSONException e) {
+        }
             if(TextUtils.isEmpty(title))title = "拨打示例应用客服电话";
             if(TextUtils.isEmpty(message))message = String.format(Locale.CHINA, PromptInfoHelper.getCustomerServiceTimePrompt(this));
             if(TextUtils.isEmpty(telephone))telephone = PromptInfoHelper.getServiceNumberPrompt(this);
@@ -817,8 +823,6 @@ public class GalsalorWapActivity extends BaseActivity {
                     VdsAgent.onClick(this, v);
                 }
             }).show();
-        } catch (JSONException e) {
-        }
 
     }
 
@@ -839,7 +843,7 @@ public class GalsalorWapActivity extends BaseActivity {
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     if(!TextUtils.isEmpty(openUrlBean.getParams())){
                         Order order = JSON.parseObject(openUrlBean.getParams(),Order.class);
-                        if(!TextUtils.isEmpty(order.getOrderID())) {
+                        if(order != null && !TextUtils.isEmpty(order.getOrderID())) {
                             intent.putExtra("orderNo", order.getOrderID());
                         }
                     }
@@ -851,6 +855,7 @@ public class GalsalorWapActivity extends BaseActivity {
                 GalsalorWapActivity.startActivity(this,openUrlBean.getUrl());
             }
         }catch(Exception e){
+            ToastHelper.showToast(this, "无法打开链接");
         }
     }
 
@@ -1299,7 +1304,7 @@ public class GalsalorWapActivity extends BaseActivity {
             CookieManager.getInstance();
         }
         CookieManager cookieManager = CookieManager.getInstance();
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             cookieManager.setAcceptThirdPartyCookies(mWebView, true);
         }
         cookieManager.setAcceptCookie(true);
@@ -1502,7 +1507,7 @@ public class GalsalorWapActivity extends BaseActivity {
                 // check that the response is a good one
 
                 if (resultCode == RESULT_OK) {
-                    if (intent == null) {
+                    if (intent == null || intent.getDataString() == null) {
                         // if there is not data, then we may have taken a photo
                         if (mCameraPhotoPath != null) {
                             results = new Uri[]{Uri.parse(mCameraPhotoPath)};
