@@ -270,10 +270,10 @@ public class ApplyFinancialSuccActivity extends BaseActivity {
         }
 
         public final void onPostExecute(GbResponse<RealInfo> result) {
-            if (result.isSucc()) {
+            if (result != null && result.isSucc()) {
                 // "Don't remind again" clears the reminder on the server first and navigates only
                 // after that succeeds, in mVerifyCAQueryUICallback; "Got it" navigates at once.
-                if (result.getParsedResult().isElectronicVisaRemind()) {
+                if (result.getParsedResult() != null && result.getParsedResult().isElectronicVisaRemind()) {
                     IOSAlertDialog mWechatDialog = new IOSAlertDialog(ApplyFinancialSuccActivity.this)
                             .builder()
                             .setCancelable(false)
