@@ -410,7 +410,7 @@ public class BuyFinancialActivity extends BaseActivity {
                     // Money limits are kept in cents, so the yuan input is multiplied by 100
                     // before comparing; -1 means no limit on that side.
                     if (money * 100 <= mFinancialDeposit.getMoneyMax()) {
-                        verifyInvestMoney = true;
+                        verifyInvestMoney = money > 0;
                     } else {
                         // Clamp the input to the maximum amount
                         verifyInvestMoney = true;
