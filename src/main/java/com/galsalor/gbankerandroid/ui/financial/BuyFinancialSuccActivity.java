@@ -261,7 +261,7 @@ public class BuyFinancialSuccActivity extends BaseActivity {
 
     /**
      * Handles the real-info check started by Done. A failed response does nothing, so the screen
-     * stays open. result is dereferenced without a null check.
+     * stays open. A null result is treated as no network.
      */
     protected ConcurrentManager.IUiCallback<GbResponse<RealInfo>> queryUserHasRealInfoUiCallback = new ConcurrentManager.IUiCallback<GbResponse<RealInfo>>() {
         @Override
@@ -276,6 +276,10 @@ public class BuyFinancialSuccActivity extends BaseActivity {
 
         @Override
         public final void onPostExecute(final GbResponse<RealInfo> result) {
+            if (result == null) {
+                ToastHelper.showToast(BuyFinancialSuccActivity.this, R.string.no_network);
+                return;
+            }
             if (result.isSucc()) {
                 // When the e-contract reminder flag is set, a dialog must be answered before
                 // leaving the screen. It cannot be cancelled, so one of its two buttons must be
