@@ -235,9 +235,8 @@ public class MyFinancialPlanningActivity extends BaseActivity{
                 // values; the refresh state is ended on both paths.
                 @Override
                 public void onPostExecute(final GbResponse<FinanceAccountInfo> myGoldInfoGbResponse) {
-                    // The response is used without a null check here, unlike the other two
-                    // callbacks in this class.
-                    if(myGoldInfoGbResponse.isSucc()) {
+                    // A null response is shown as no network in the tip.
+                    if(myGoldInfoGbResponse != null && myGoldInfoGbResponse.isSucc()) {
                         mFinanceAccountInfo = myGoldInfoGbResponse.getParsedResult();
 
                         initMyGoldInfo(mFinanceAccountInfo);
@@ -245,7 +244,8 @@ public class MyFinancialPlanningActivity extends BaseActivity{
                         // The scroll view is made visible only after a first successful load.
                         mPullRefreshScrollView.setVisibility(View.VISIBLE);
                     } else {
-                        mTipInfo.setLoadError(myGoldInfoGbResponse.getMsg());
+                        mTipInfo.setLoadError(myGoldInfoGbResponse == null
+                                ? getString(R.string.no_network) : myGoldInfoGbResponse.getMsg());
                     }
 
                     setSwipeRefreshLoadedState();
