@@ -71,6 +71,7 @@ public class GoldPriceInfoActivity extends BaseActivity {
         mGoldPriceInfoFAQ.setOnPageFinishedListener(new GalsaLorWebView.OnPageFinishedListener() {
             @Override
             public void onPageFinished() {
+                initDownload();
                 isCanShare();
             }
         });
@@ -78,7 +79,6 @@ public class GoldPriceInfoActivity extends BaseActivity {
         mGoldPriceInfoFAQ.addJavascriptInterface(this,"android");
         if(url != null) {
             mGoldPriceInfoFAQ.loadUrl(url);
-            initDownload();
         }
     }
 
