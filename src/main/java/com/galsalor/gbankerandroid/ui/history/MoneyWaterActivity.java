@@ -249,6 +249,9 @@ public class MoneyWaterActivity extends BasePullRefreshListActivity<MoneyWaterRe
                 protected void processResult(GbResponse<List<TransTypeRule>> gbResponse) {
                     // The list is cached for later panel openings and is also added to the grid
                     // right away.
+                    if (gbResponse == null) {
+                        return;
+                    }
                     mAllTransTypeRuleList = gbResponse.getParsedResult();
                     mTransTypeRuleAdapter.addItem(mAllTransTypeRuleList);
                 }
