@@ -201,8 +201,8 @@ public class ProfitDetailNewActivity extends BaseActivity {
         super.onDestroy();
 
         // Pending history and gold jobs are cancelled, and their callbacks are detached, so no
-        // result touches views after the activity is gone. The experience-gold callback is not
-        // detached here.
+        // result touches views after the activity is gone. The experience-gold request cannot be
+        // cancelled, but its callback is detached here.
         if (null != mCurrentJob) {
             mCurrentJob.cancelJob();
             mCurrentJob = null;
@@ -215,6 +215,7 @@ public class ProfitDetailNewActivity extends BaseActivity {
 
         mUiCallback.onContextDestory();
         mQueryMyGoldCallbackUICallback.onContextDestory();
+        mQueryMyExpeGoldCallbackUICallback.onContextDestory();
     }
 
     private void makeQuery() {
