@@ -47,9 +47,17 @@ public class StoreGoldHistoryActivity extends BaseActivity {
         mListView.setOnBottomListener(mOnBottomListener);
         mListView.setAdapter(mListAdapter);
 
-        // The first page starts at offset 0. There is no onDestroy override here, so this job and
-        // the callback are not released when the screen closes.
+        // The first page starts at offset 0. The running job is cancelled in onDestroy so the
+        // callback is released when the screen closes.
         mJob = StoreGoldManager.getInstance().queryStoreGoldOrderHistroy(this, 0, mStoreGoldOrderHistoryCallback);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mJob != null) {
+            mJob.cancelJob();
+        }
+        super.onDestroy();
     }
 
 
