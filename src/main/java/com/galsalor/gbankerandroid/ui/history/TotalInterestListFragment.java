@@ -70,12 +70,17 @@ public class TotalInterestListFragment extends BaseFragment {
 
     private void initData() {
         // A host activity that supplies the list takes the place of the network query, so no
-        // request is made and the empty view is never attached on this path.
+        // request is made and the empty view is never attached on this path once it has the list.
         if (getActivity() instanceof TotalInterestListInterface) {
             List<DayInterest> mTotalInterestList = ((TotalInterestListInterface) getActivity()).getTotalInterestList();
-            // A null list from the host leaves the adapter empty; an empty one clears it.
+            // A null list means the host has not loaded it yet, so the fragment queries it itself;
+            // an empty one clears it.
             if (mTotalInterestList != null) {
                 mAdapter.setProfitHistories(mTotalInterestList);
+            } else {
+                WalletManager.getInstance().queryTotalInterestList(getContext(),
+                        1, 0, 90, false,
+                        mQueryTotalInterestListUiCallback);
             }
         } else {
             // Same query arguments as TotalMoneyInterestListActivity, so both screens ask for the
