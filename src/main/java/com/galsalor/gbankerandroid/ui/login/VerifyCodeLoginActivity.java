@@ -389,6 +389,7 @@ public class VerifyCodeLoginActivity extends BaseActivity {
             // Cancelling stops ticks from touching views after destroy. Any exception here is
             // swallowed, so super.onDestroy always runs.
             voiceVerfiyCounterTimer.cancel();
+            cancelJobs();
             LocalBroadcastManager.getInstance(this).unregisterReceiver(verifyClockReceiver);
         } catch (Exception ignore) {
         }
