@@ -212,7 +212,7 @@ public class BullionWithdrawFragment extends BaseFragment implements AdapterView
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Dividers fall only between rows, so there is one fewer than the row count, e.g. 3 rows
         // of 100px with 2px dividers give 304px.
-        params.height = totoalHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1);
+        params.height = totoalHeight + listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0);
         listView.setLayoutParams(params);
     }
 
