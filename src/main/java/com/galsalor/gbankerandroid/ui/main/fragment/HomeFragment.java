@@ -262,8 +262,12 @@ public class HomeFragment extends BaseFragment {
         // exception is only printed.
         mLlHomeBuyGoldTop.setPromotionItem(mlistPromotions.get(0), 1);
         mLlHomeBuyGoldTop.setPromotionItem(mlistPromotions.get(1), 2);
-        mLlHomeBuyGoldTop.setPromotionItem(mlistPromotions.get(2), 3);
-        mLlHomeBuyGoldTop.setPromotionItem(mlistPromotions.get(3), 4);
+        if (mlistPromotions.size() > 2) {
+          mLlHomeBuyGoldTop.setPromotionItem(mlistPromotions.get(2), 3);
+        }
+        if (mlistPromotions.size() > 3) {
+          mLlHomeBuyGoldTop.setPromotionItem(mlistPromotions.get(3), 4);
+        }
       }
     } catch (Exception e) {
       e.printStackTrace();
