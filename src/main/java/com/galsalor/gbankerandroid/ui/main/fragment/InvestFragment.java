@@ -130,6 +130,8 @@ public class InvestFragment extends BaseFragment {
                 // A logged-out pull sends no request.
                 if(LoginManager.getInstance().isLoggedIn(mContent)) {
                     WalletManager.getInstance().queryGetSimplifyGoldInfoQueryer(mContent, mQueryMyGoldCallbackUICallback);
+                } else {
+                    refreshView.onRefreshComplete();
                 }
             }
         });
@@ -273,9 +275,10 @@ public class InvestFragment extends BaseFragment {
 
         @Override
         public void onPostExecute(GbResponse<SimplifyGoldInfo> gbResponse) {
+            mPullRefreshScrollView.onRefreshComplete();
             // The labels change only on a successful response with a non-null result; otherwise
             // the previous values stay and no message is shown.
-            if(gbResponse.isSucc()) {
+            if(gbResponse != null && gbResponse.isSucc()) {
                 SimplifyGoldInfo myGoldInfo = gbResponse.getParsedResult();
                 if(myGoldInfo != null) {
                     // Shows the section again in case it was hidden while logged out.
@@ -289,7 +292,7 @@ public class InvestFragment extends BaseFragment {
 
         @Override
         public void onCancelled() {
-
+            mPullRefreshScrollView.onRefreshComplete();
         }
     };
 
