@@ -80,6 +80,16 @@ public class PricesFragment extends BaseFragment {
         handler.sendMessage(message);
     }
 
+    private static void deleteDir(File dir) {
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDir(child);
+            }
+        }
+        dir.delete();
+    }
+
     private Thread loadThread = new Thread(new Runnable() {
         @Override
         public void run() {
@@ -129,27 +139,34 @@ public class PricesFragment extends BaseFragment {
                     String zipPath = priceZipDir + File.separator + zipFileName;
                     File zipFile = new File(zipPath);
                     FileOutputStream fos = new FileOutputStream(zipFile);
+                    InputStream is = null;
+                    try {
+                        long contentLength = conn.getContentLength();
+                        Log.i(TAG, "contentLength=" + contentLength);
 
-                    long contentLength = conn.getContentLength();
-                    Log.i(TAG, "contentLength=" + contentLength);
+                        is = conn.getInputStream();
 
-                    InputStream is = conn.getInputStream();
-
-                    int numread;
-                    byte buf[] = new byte[1024];
-                    while ((numread = is.read(buf)) > 0) {
-                        fos.write(buf, 0, numread);
+                        int numread;
+                        byte buf[] = new byte[1024];
+                        while ((numread = is.read(buf)) > 0) {
+                            fos.write(buf, 0, numread);
+                        }
+                    } finally {
+                        try {
+                            fos.close();
+                        } finally {
+                            if (is != null) {
+                                is.close();
+                            }
+                        }
                     }
-
-                    fos.close();
-                    is.close();
 
                     if (lastZipFile != null) {
                         lastZipFile.delete();
                     }
                     File upZipDir = new File(priceUpZipDir);
                     if (upZipDir.exists()) {
-                        upZipDir.delete();
+                        deleteDir(upZipDir);
                     }
                     upZipDir.mkdirs();
 
@@ -172,7 +189,9 @@ public class PricesFragment extends BaseFragment {
         htmlPath = "file://" + priceUpZipDir + File.separator + "index.html";
         priceWebView.addJavascriptInterface(this, "android");
         loadHtml(false);
-        loadThread.start();
+        if (loadThread.getState() == Thread.State.NEW) {
+            loadThread.start();
+        }
         return view;
     }
 
