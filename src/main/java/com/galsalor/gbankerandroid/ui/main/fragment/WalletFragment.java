@@ -514,6 +514,7 @@ public class WalletFragment extends BaseFragment {
                                  * 自动隐藏通知
                                  *
                                  */
+                                mHandler.removeMessages(WHAT_INVISIBLE_POST_MESSAGE_VIEW);
                                 Message msg = mHandler.obtainMessage();
                                 msg.what = WHAT_INVISIBLE_POST_MESSAGE_VIEW;
                                 // Hides the notice after 6 s unless a tap reschedules it.
