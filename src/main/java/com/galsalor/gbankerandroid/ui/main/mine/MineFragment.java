@@ -706,7 +706,9 @@ public class MineFragment extends BaseFragment {
 
                 @Override
                 public void onPostExecute(GbResponse<MyAccountInfo> response) {
-                    if (response.isSucc()) {
+                    if (response == null) {
+                        ToastHelper.showToast(getActivity(), R.string.no_network);
+                    } else if (response.isSucc()) {
                         mMyAccountInfo = response.getParsedResult();
                         if (mMyAccountInfo != null) {
                             initAccountInfo();
