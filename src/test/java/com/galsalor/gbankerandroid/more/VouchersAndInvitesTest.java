@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class VouchersAndInvitesTest {
@@ -115,6 +117,22 @@ public class VouchersAndInvitesTest {
         AppDriver.waitUntil("the claimed packet to leave the first tab",
                 () -> AppDriver.visibleText(a).contains("暂时没有红包"), 10000, a);
         assertFalse(old.exchanged);
+    }
+
+    @Test
+    public void claimingARedPacketAlreadyClaimedElsewhereShowsTheServersMessage() {
+        User u = More.loggedIn();
+        User.Gift gift = new User.Gift(More.state().nextId("G"), "邀请好友奖励", More.state().now());
+        gift.goldMg = 50;
+        u.gifts.add(gift);
+        Activity a = AppDriver.launch(new Intent(AppDriver.context(), MyGiftActivity.class));
+        More.waitText(a, "邀请好友奖励");
+        gift.exchanged = true; // claimed meanwhile on another phone
+        More.tap(a.getWindow().getDecorView(), "领取");
+        More.waitToast("红包已领取");
+        Dialog last = ShadowDialog.getLatestDialog();
+        assertFalse(last != null && last.isShowing()
+                && More.texts(last.getWindow().getDecorView()).contains("黄金已经到达账户"));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.galsalor.gbankerandroid.network.GbResponse;
 import com.galsalor.gbankerandroid.ui.history.GoldWaterActivity;
 import com.galsalor.gbankerandroid.ui.view.IOSAlertDialog;
 import com.galsalor.gbankerandroid.ui.view.ProgressDlgView;
+import com.galsalor.gbankerandroid.util.ToastHelper;
 import com.galsalor.gbankerandroid.util.concurrent.ConcurrentManager;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -126,12 +127,19 @@ public class MyGiftListFragment extends BasePullRefreshListFragment<MyGift>{
         }
 
         /**
-         * Shows the claim dialog for any response, including null; the title uses the gift's gold
-         * weight, e.g. a weight of 50 gives "领取50毫克黄金！".
+         * Shows the claim dialog only for a successful response, a failure shows its message; the
+         * title uses the gift's gold weight, e.g. a weight of 50 gives "领取50毫克黄金！".
          */
         @Override
         public void onPostExecute(GbResponse response) {
             ensureProgressDlgClosed();
+            if (response == null) {
+                ToastHelper.showToast(mActivity, R.string.no_network);
+                return;
+            } else if (!response.isSucc()) {
+                ToastHelper.showToast(mActivity, response);
+                return;
+            }
             new IOSAlertDialog(mActivity).builder().setCancelable(false)
                     .setTitle(String.format(Locale.CHINA,"领取%s毫克黄金！",String.valueOf(mMyGift.getGoldWeight())))
                     .setMessage("黄金已经到达账户").setPositiveButton("去看看", new View.OnClickListener() {
