@@ -213,11 +213,12 @@ public class MyPropertyActivity extends BaseFragmentActivity {
                         myProperty = myPropertyBean;
 
                         // A failed rebuild, for example after the activity's state was saved, is
-                        // logged and the old tabs stay.
+                        // logged and the query runs again on the next resume.
                         try {
                             mAdapter.setFragments(initFragments());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            needRefreshMyProperty = true;
                         }
 
                     }
