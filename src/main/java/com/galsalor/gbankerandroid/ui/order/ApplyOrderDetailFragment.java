@@ -171,7 +171,7 @@ public class ApplyOrderDetailFragment extends BaseFragment {
 
     /**
      * After payment, it opens the success screen with the fresh detail and closes the host. On
-     * failure or an empty result it stays silent.
+     * failure or an empty result it hides the bottom bar and reloads the order into this screen.
      */
     private IUiCallback<GbResponse<FinanceCurrentApplyDetail>> mBuyOrderDetailUiCallback = new IUiCallback<GbResponse<FinanceCurrentApplyDetail>>() {
         @Override
@@ -186,8 +186,12 @@ public class ApplyOrderDetailFragment extends BaseFragment {
                 if (buyOrderStatusDetail != null) {
                     ApplyFinancialSuccActivity.startActivity(activity, buyOrderStatusDetail);
                     activity.finish();
+                    return;
                 }
             }
+            mOrderBottomView.setVisibility(View.GONE);
+            uiConcurrentCallback.setContext(activity);
+            OrderStatusManager.getInstance().getFinanceCurrentApplyDetailQuery(activity, orderStatusInfo.getOrderNo(), uiConcurrentCallback);
         }
 
         @Override
@@ -294,6 +298,7 @@ public class ApplyOrderDetailFragment extends BaseFragment {
         mStartTimeView.setSummary(DateHelper.formatSimple(detail.getStartTime()));
         // The end time row is always hidden here, whatever the status.
         mEndTimeView.setVisibility(View.GONE);
+        mVgStartEndTimeContainer.setVisibility(View.VISIBLE);
         if (BasicOrderStatusDetail.STATUS_TYPE.fromValue(detail.getStatus()).equals(BasicOrderStatusDetail.STATUS_TYPE.STATUS_TYPE_WAIT_PAY)) {
             mOrderBottomView.setVisibility(View.VISIBLE);
             mOrderBottomView.setButtonText("确认支付");
@@ -349,9 +354,8 @@ public class ApplyOrderDetailFragment extends BaseFragment {
                     cancelOrder();
                 }
             });
-            // Unlike the wait-pay branch, this countdown uses the expiry from the order info
-            // handed over by the host, not the fetched detail.
-            mOrderBottomView.start(activity, orderStatusInfo.getExpireTime());
+            // Like the wait-pay branch, this countdown uses the expiry from the fetched detail.
+            mOrderBottomView.start(activity, detail.getExpireTime());
             mOrderBottomView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
                 public void onEnd(CountdownView cv) {
@@ -365,8 +369,7 @@ public class ApplyOrderDetailFragment extends BaseFragment {
             mOrderBottomView.setVisibility(View.GONE);
         }
 
-        // The contract link appears only for a non-empty URL. It is never hidden again on a later
-        // refresh.
+        // The contract link appears only for a non-empty URL and is hidden otherwise.
         if (!TextUtils.isEmpty(detail.getContractViewUrl())) {
             mContractViewUrl.setVisibility(View.VISIBLE);
             mContractViewUrl.setOnClickListener(new OnClickListener() {
@@ -377,6 +380,8 @@ public class ApplyOrderDetailFragment extends BaseFragment {
                     FAQActivity.startActivity(activity, detail.getContractViewUrl());
                 }
             });
+        } else {
+            mContractViewUrl.setVisibility(View.GONE);
         }
 
         // 直接购买时点击订单跳转H5购买页面。
@@ -405,8 +410,7 @@ public class ApplyOrderDetailFragment extends BaseFragment {
     }
 
     /**
-     * Rebuilds the minimal deposit and order the confirm screen needs from the current detail. The
-     * order description comes from the new deposit, which has no description set here.
+     * Rebuilds the minimal deposit and order the confirm screen needs from the current detail.
      */
     public void buyInvest() {
         Deposit deposit = new Deposit();
@@ -415,7 +419,7 @@ public class ApplyOrderDetailFragment extends BaseFragment {
         FinanceOrder order = new FinanceOrder();
         order.setOrderNo(detail.getOrderNo());
         order.setOrderMoney(detail.getOrderMoney());
-        order.setOrderDescription(deposit.getDepositDescription());
+        order.setOrderDescription(detail.getOrderDescription());
         BuyFinancialOrderConfirmActivity.startActivity(activity, deposit, order);
     }
 
