@@ -277,6 +277,7 @@ public class BuyGoldOrderDetailFragment extends BaseFragment {
         // Only the waiting-for-payment and initial states get the bottom bar. Waiting-for-payment
         // pays from this screen through the password dialog. Initial goes on to the confirm
         // screen. Both allow cancel and run a countdown to the expire time.
+        mVgStartEndTimeContainer.setVisibility(View.VISIBLE);
         if (BasicOrderStatusDetail.STATUS_TYPE.fromValue(detail.getStatus()).equals(BasicOrderStatusDetail.STATUS_TYPE.STATUS_TYPE_WAIT_PAY)) {
             mOrderBottomView.setVisibility(View.VISIBLE);
             mOrderBottomView.setButtonText("确认支付");
@@ -366,6 +367,8 @@ public class BuyGoldOrderDetailFragment extends BaseFragment {
                     FAQActivity.startActivity(activity, detail.getContractViewUrl());
                 }
             });
+        } else {
+            mContractViewUrl.setVisibility(View.GONE);
         }
         // The share reward is offered only when all three fields are non-empty. If any one is
         // missing, no share dialog appears.
@@ -473,8 +476,8 @@ public class BuyGoldOrderDetailFragment extends BaseFragment {
     };
 
     /**
-     * Has no progress dialog or error toast. A failed or empty response leaves the user on this
-     * screen without notice.
+     * Has no progress dialog or error toast. After a failed or empty response the bottom bar is
+     * hidden and the order is reloaded into this screen.
      */
     private ConcurrentManager.IUiCallback<GbResponse<BuyOrderStatusDetail>> mBuyOrderDetailUiCallback = new ConcurrentManager.IUiCallback<GbResponse<BuyOrderStatusDetail>>() {
 
@@ -491,8 +494,12 @@ public class BuyGoldOrderDetailFragment extends BaseFragment {
                     BuyGoldSuccessActivity.startActivity(activity, buyOrderStatusDetail);
 
                     activity.finish();
+                    return;
                 }
             }
+            mOrderBottomView.setVisibility(View.GONE);
+            uiConcurrentCallback.setContext(activity);
+            OrderStatusManager.getInstance().getBuyOrderDetail(activity, orderStatusInfo.getOrderNo(), uiConcurrentCallback);
         }
 
         @Override
