@@ -191,8 +191,8 @@ public class BuyShortGoldOrderDetailFragment  extends BaseFragment {
                 .equals(BasicOrderStatusDetail.STATUS_TYPE.STATUS_TYPE_INITIAL)) {
             mBalancePay.setVisibility(View.VISIBLE);
         } else {
-            // The balance amount is set even though its row is hidden here.
-            mBalancePay.setVisibility(View.GONE);
+            // The balance row is shown with its amount here.
+            mBalancePay.setVisibility(View.VISIBLE);
             mBalancePay.setValue(StringHelper.toRmbSigns(detail.getBalanceMoney(), true));
             mOrderBottomView.setVisibility(View.GONE);
         }
