@@ -121,8 +121,8 @@ public class LoanOrderDetailFragment extends BaseFragment {
 
 
     /**
-     * Can run several times on the same views; listeners are replaced, but the contract link stays
-     * visible once shown, even if a later detail has no URL.
+     * Can run several times on the same views; listeners are replaced, and the contract link is
+     * hidden when a later detail has no URL.
      */
     private void setDetail(final LoanOrderDetail detail) {
         mTvOrderStatus.setText(detail.getStatusStr());
@@ -181,7 +181,7 @@ public class LoanOrderDetailFragment extends BaseFragment {
             }
         });
 
-        // The contract link is shown only for a non-empty URL and is never hidden here.
+        // The contract link is shown only for a non-empty URL and hidden otherwise.
         if (!TextUtils.isEmpty(detail.getContractViewUrl())) {
             mContractViewUrl.setVisibility(View.VISIBLE);
             mContractViewUrl.setOnClickListener(new View.OnClickListener() {
@@ -190,12 +190,13 @@ public class LoanOrderDetailFragment extends BaseFragment {
                     FAQActivity.startActivity(activity, detail.getContractViewUrl());
                 }
             });
+        } else {
+            mContractViewUrl.setVisibility(View.GONE);
         }
     }
 
     /**
-     * The order description is copied from the deposit just created, which so far has only a name
-     * set.
+     * The order description is copied from the loaded detail.
      */
     public void buyInvest() {
         Deposit deposit = new Deposit();
@@ -203,7 +204,7 @@ public class LoanOrderDetailFragment extends BaseFragment {
         FinanceOrder order = new FinanceOrder();
         order.setOrderNo(detail.getOrderNo());
         order.setOrderMoney(detail.getOrderMoney());
-        order.setOrderDescription(deposit.getDepositDescription());
+        order.setOrderDescription(detail.getOrderDescription());
         BuyFinancialOrderConfirmActivity.startActivity(activity, deposit, order);
     }
 
