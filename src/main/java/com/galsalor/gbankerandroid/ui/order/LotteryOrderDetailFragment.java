@@ -137,6 +137,7 @@ public class LotteryOrderDetailFragment extends BaseFragment {
         onlinePayRowView.setValue(StringHelper.toRmbSigns(detail.getThirdPayMoney(), true));
         // fromValue must return a non-null constant for any status the server sends, because
         // equals is called on its result.
+        mVgStartEndTimeContainer.setVisibility(View.VISIBLE);
         if (BasicOrderStatusDetail.STATUS_TYPE.fromValue(detail.getStatus()).equals(BasicOrderStatusDetail.STATUS_TYPE.STATUS_TYPE_WAIT_PAY)) {
             mOrderBottomView.setVisibility(View.VISIBLE);
             mOrderBottomView.setButtonText("确认支付");
@@ -156,9 +157,7 @@ public class LotteryOrderDetailFragment extends BaseFragment {
                     cancelOrder();
                 }
             });
-            // The wait-pay countdown uses the expire time from the fetched detail. The
-            // initial-state branch below uses the expire time from the OrderInfo passed in by the
-            // activity.
+            // Both countdowns use the expire time from the fetched detail.
             mOrderBottomView.start(activity, detail.getExpireTime());
             // When the payment countdown expires, hide the bar and reload the order
             mOrderBottomView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
@@ -172,8 +171,7 @@ public class LotteryOrderDetailFragment extends BaseFragment {
                 }
             });
         }else if (BasicOrderStatusDetail.STATUS_TYPE.fromValue(detail.getStatus()).equals(BasicOrderStatusDetail.STATUS_TYPE.STATUS_TYPE_INITIAL)) {
-            // Only the initial state hides the start/end time block. The other states leave its
-            // visibility as the layout sets it.
+            // Only the initial state hides the start/end time block; the other states show it.
             mVgStartEndTimeContainer.setVisibility(View.GONE);
             mOrderBottomView.setVisibility(View.VISIBLE);
             mOrderBottomView.setOnOkClickListener(new View.OnClickListener() {
@@ -192,7 +190,7 @@ public class LotteryOrderDetailFragment extends BaseFragment {
                     cancelOrder();
                 }
             });
-            mOrderBottomView.start(activity, orderStatusInfo.getExpireTime());
+            mOrderBottomView.start(activity, detail.getExpireTime());
             mOrderBottomView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
                 public void onEnd(CountdownView cv) {
@@ -300,8 +298,8 @@ public class LotteryOrderDetailFragment extends BaseFragment {
     };
 
     /**
-     * A plain IUiCallback with no progress dialog. Failures and null responses are ignored
-     * silently, so after a failed fetch the user stays on this screen.
+     * A plain IUiCallback with no progress dialog. After a failed fetch the user stays on this
+     * screen, the bottom bar is hidden and the order is reloaded into this screen.
      */
     private ConcurrentManager.IUiCallback<GbResponse<ActOrderStatusDetail>> mBuyOrderDetailUiCallback
             = new ConcurrentManager.IUiCallback<GbResponse<ActOrderStatusDetail>>() {
@@ -320,9 +318,13 @@ public class LotteryOrderDetailFragment extends BaseFragment {
                         // order.
                         BuyYiYuanGouSuccActivity.startActivity(activity, buyOrderStatusDetail);
                         activity.finish();
+                        return;
                     }
                 }
             }
+            mOrderBottomView.setVisibility(View.GONE);
+            uiConcurrentCallback.setContext(activity);
+            OrderStatusManager.getInstance().getActOrderDetailQuery(activity, orderStatusInfo.getOrderNo(), uiConcurrentCallback);
         }
 
         @Override
