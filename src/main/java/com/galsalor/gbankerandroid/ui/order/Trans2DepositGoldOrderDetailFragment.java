@@ -167,8 +167,7 @@ public class Trans2DepositGoldOrderDetailFragment extends BaseFragment {
             mOrderBottomView.setVisibility(View.GONE);
         }
 
-        // The contract link is shown only for a non-empty URL; it is never hidden again here, so a
-        // later detail without a URL keeps it visible.
+        // The contract link is shown only for a non-empty URL and is hidden otherwise.
         if (!TextUtils.isEmpty(detail.getContractViewUrl())) {
             mContractViewUrl.setVisibility(View.VISIBLE);
             mContractViewUrl.setOnClickListener(new View.OnClickListener() {
@@ -177,6 +176,8 @@ public class Trans2DepositGoldOrderDetailFragment extends BaseFragment {
                     FAQActivity.startActivity(activity, detail.getContractViewUrl());
                 }
             });
+        } else {
+            mContractViewUrl.setVisibility(View.GONE);
         }
     }
 
@@ -271,8 +272,8 @@ public class Trans2DepositGoldOrderDetailFragment extends BaseFragment {
     };
 
     /**
-     * Used only after a successful confirmation; a failed or empty response leaves the user on
-     * this screen with no message.
+     * Used only after a successful confirmation; a failed or empty response tells the user the
+     * confirmation succeeded and reloads this screen's detail.
      */
     private ConcurrentManager.IUiCallback<GbResponse<Trans2DepositOrderStatusDetail>> mTrans2DepositOrderStatusDetailUiCallback = new ConcurrentManager.IUiCallback<GbResponse<Trans2DepositOrderStatusDetail>>() {
         @Override
@@ -281,14 +282,16 @@ public class Trans2DepositGoldOrderDetailFragment extends BaseFragment {
 
         @Override
         public void onPostExecute(GbResponse<Trans2DepositOrderStatusDetail> result) {
-            if (result != null && result.isSucc()) {
-                Trans2DepositOrderStatusDetail trans2DepositOrderStatusDetail = result.getParsedResult();
-                if (trans2DepositOrderStatusDetail != null) {
-                    AddDepositGoldSuccActivity.startActivity(activity, trans2DepositOrderStatusDetail);
-                    // Closing the detail activity means going back skips the order that has just
-                    // been confirmed.
-                    activity.finish();
-                }
+            Trans2DepositOrderStatusDetail trans2DepositOrderStatusDetail = (result != null && result.isSucc()) ? result.getParsedResult() : null;
+            if (trans2DepositOrderStatusDetail != null) {
+                AddDepositGoldSuccActivity.startActivity(activity, trans2DepositOrderStatusDetail);
+                // Closing the detail activity means going back skips the order that has just
+                // been confirmed.
+                activity.finish();
+            } else {
+                ToastHelper.showToast(activity, "转入确认成功");
+                uiConcurrentCallback.setContext(activity);
+                OrderStatusManager.getInstance().getTrans2DepositGoldOrderDetail(activity, orderStatusInfo.getOrderNo(), uiConcurrentCallback);
             }
         }
 
