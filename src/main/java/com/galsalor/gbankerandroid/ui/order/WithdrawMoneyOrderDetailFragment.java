@@ -290,8 +290,8 @@ public class WithdrawMoneyOrderDetailFragment extends BaseFragment {
 
         @Override
         public void onPostExecute(GbResponse<WithDrawMoneyOrderStatusDetail> result) {
-            // Any failure or empty result here is silently ignored, leaving the user on this
-            // screen.
+            // On a failure or empty result the user stays on this screen, is told the withdrawal
+            // was submitted, and the detail is reloaded.
             if (result != null && result.isSucc()) {
                 // This local shadows the detail field, so the field keeps the pre-payment values.
                 WithDrawMoneyOrderStatusDetail detail = result.getParsedResult();
@@ -300,8 +300,13 @@ public class WithdrawMoneyOrderDetailFragment extends BaseFragment {
                     // This screen is closed so that back navigation from the success screen does
                     // not return to a paid order.
                     activity.finish();
+                    return;
                 }
             }
+            ToastHelper.showToast(activity, "提现申请已提交");
+            mOrderBottomView.setVisibility(View.GONE);
+            uiConcurrentCallback.setContext(activity);
+            OrderStatusManager.getInstance().getWithdrawMoneyOrderDetail(activity, orderStatusInfo.getOrderNo(), uiConcurrentCallback);
         }
 
         @Override
