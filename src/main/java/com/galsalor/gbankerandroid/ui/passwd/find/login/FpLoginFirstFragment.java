@@ -42,7 +42,7 @@ public class FpLoginFirstFragment extends BaseFragment{
         @Instrumented
         public void onClick(View v) {
             VdsAgent.onClick(this, v);
-            // Ignore taps while an SMS request is still pending.
+            // Ignore taps while a check or SMS request is still pending.
             if (mJob != null) {
                 // 防止重复点击
                 return;
@@ -53,7 +53,7 @@ public class FpLoginFirstFragment extends BaseFragment{
             } else if (mPhone.length() !=11 ) {
                 mEtPhone.setError(getString(R.string.err_phone_too_short));
             } else {
-                LoginManager.getInstance().checkPhoneNumber(getActivity(), mCheckPhoneNumberUICallback,mPhone);
+                mJob = LoginManager.getInstance().checkPhoneNumber(getActivity(), mCheckPhoneNumberUICallback,mPhone);
             }
         }
     };
@@ -92,6 +92,7 @@ public class FpLoginFirstFragment extends BaseFragment{
         @Override
         public final void onCancelled() {
             FragmentControlEventBus.getInstance().post(FragmentControlEventBus.FragmentControlEvent.progressDlgEvent(false));
+            mJob = null;
         }
     };
 
@@ -116,9 +117,9 @@ public class FpLoginFirstFragment extends BaseFragment{
             FragmentControlEventBus.getInstance().post(FragmentControlEventBus.FragmentControlEvent.progressDlgEvent(false));
             if (result != null) {
                 if (result.isSucc()) {
-                    // Reads the phone again from the field rather than using mPhone, so the text
-                    // shown when the SMS succeeds is what reaches the next step.
-                    FragmentControlEventBus.getInstance().post(FragmentControlEventBus.FragmentControlEvent.nextFragmentEvent(sNextStep, mEtPhone.getText().toString()));
+                    // Uses mPhone, so the number the SMS was sent to is what reaches the next
+                    // step.
+                    FragmentControlEventBus.getInstance().post(FragmentControlEventBus.FragmentControlEvent.nextFragmentEvent(sNextStep, mPhone));
                 } else {
                     ToastHelper.showToast(getActivity(), result);
                 }
@@ -150,8 +151,8 @@ public class FpLoginFirstFragment extends BaseFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cancel the pending SMS job so its callback does not touch views that are already
-        // destroyed.
+        // Cancel the pending check or SMS job so its callback does not touch views that are
+        // already destroyed.
         if (mJob != null) {
             mJob.cancelJob();
         }
