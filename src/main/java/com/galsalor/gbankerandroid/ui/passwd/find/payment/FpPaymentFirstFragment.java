@@ -51,7 +51,7 @@ public class FpPaymentFirstFragment extends BaseFragment {
             } else if (mPhone.length() != 11) {
                 mEtPhone.setError(getString(R.string.err_phone_too_short));
             } else {
-                LoginManager.getInstance().checkPhoneNumber
+                mJob = LoginManager.getInstance().checkPhoneNumber
                         (getActivity(), mCheckPhoneNumberUICallback, mPhone);
             }
         }
@@ -97,11 +97,12 @@ public class FpPaymentFirstFragment extends BaseFragment {
         public final void onPostExecute(GbResponse result) {
             FragmentControlEventBus.getInstance().post
                     (FragmentControlEventBus.FragmentControlEvent.progressDlgEvent(false));
-            // The phone check is not kept in mJob, so it is cleared before the SMS request that
-            // may follow is stored.
+            // The finished phone check is cleared from mJob before the SMS request that may
+            // follow is stored.
             mJob = null;
-            // result is used without a null check, unlike the SMS callback below.
-            if (result.isSucc()) {
+            if (result == null) {
+                ToastHelper.showToast(getActivity(), R.string.no_network);
+            } else if (result.isSucc()) {
                 mJob = LoginManager.getInstance().findPaymentPasswordSendSms
                         (getActivity(), mUiFindPasswdCallback, mPhone);
             } else {
@@ -113,6 +114,7 @@ public class FpPaymentFirstFragment extends BaseFragment {
         public final void onCancelled() {
             FragmentControlEventBus.getInstance().post
                     (FragmentControlEventBus.FragmentControlEvent.progressDlgEvent(false));
+            mJob = null;
         }
     };
 
@@ -137,7 +139,7 @@ public class FpPaymentFirstFragment extends BaseFragment {
             if (getSmsCodeResponse != null) {
                 if (getSmsCodeResponse.isSucc()) {
                     FragmentControlEventBus.getInstance().post
-                            (FragmentControlEventBus.FragmentControlEvent.nextFragmentEvent(sNextStep, mEtPhone.getText().toString()));
+                            (FragmentControlEventBus.FragmentControlEvent.nextFragmentEvent(sNextStep, mPhone));
                 } else {
                     ToastHelper.showToast(getActivity(), getSmsCodeResponse);
                 }
