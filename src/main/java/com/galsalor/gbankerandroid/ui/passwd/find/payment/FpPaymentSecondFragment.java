@@ -61,7 +61,7 @@ public class FpPaymentSecondFragment extends BaseFragment {
 
     /**
      * Pausable 60-second timer that blocks a second voice request; it is paused in onPause and
-     * resumed in onStart so the countdown does not keep running while the fragment is hidden.
+     * resumed in onResume so the countdown does not keep running while the fragment is hidden.
      */
     private CountDownTimerWithPause voiceVerfiyCounterTimer = new CountDownTimerWithPause(60 * 1000, 1000) {
 
@@ -196,8 +196,8 @@ public class FpPaymentSecondFragment extends BaseFragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         // resume is only called when the timer is not already active, so a running countdown is
         // not resumed twice.
         if (!voiceVerfiyCounterTimer.isActive()) {
