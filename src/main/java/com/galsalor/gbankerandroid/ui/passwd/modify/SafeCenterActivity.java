@@ -144,9 +144,9 @@ public class SafeCenterActivity extends BaseActivity{
 
         @Override
         public final void onPostExecute(GbResponse<RealInfo> gbResponse) {
-            if (gbResponse != null && gbResponse.isSucc()) {
-                // getParsedResult is dereferenced here before the null check on realInfo below, so
-                // that check only guards the later fields.
+            if (gbResponse != null && gbResponse.isSucc() && gbResponse.getParsedResult() != null) {
+                // getParsedResult is checked for null above, so the check on realInfo below
+                // always passes.
                 if (gbResponse.getParsedResult().isHasRealInfo()) {
                     mVerifyRealName.setSummary("已认证");
                 }else{
