@@ -171,7 +171,7 @@ public class SetPaymentPwdActivity extends BaseActivity {
             mIvEye.setImageResource(R.drawable.ic_open_eye);
             // Changing the input type resets the typeface and the cursor, so both are set again
             // after each switch.
-            mPasswordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mPasswordEt.setTypeface(Typeface.MONOSPACE);
             mPasswordEt.setSelection(pwd.length());
         } else {
@@ -195,9 +195,17 @@ public class SetPaymentPwdActivity extends BaseActivity {
                         //已绑定身份证信息则跳转到绑定银行卡界面
                         startActivity(new Intent(mContext.get(), AddBankCardActivity.class));
                     }
-                    // A failed, null or empty response leaves the screen open with no message.
-                    finish();
                 }
+                // An empty result closes the screen, as the payment password is already set.
+                finish();
+            } else {
+                // A failed or null response shows a message, then the screen closes.
+                if (gbResponse != null) {
+                    ToastHelper.showToast(SetPaymentPwdActivity.this, gbResponse);
+                } else {
+                    ToastHelper.showToast(SetPaymentPwdActivity.this, R.string.no_network);
+                }
+                finish();
             }
         }
     };
