@@ -216,7 +216,7 @@ public class SetLoginPwdActivity extends BaseActivity {
         pwd = mEdPwd.getText().toString().trim();
         if (isEyeOpen) {
             mIvEye.setImageResource(R.drawable.ic_open_eye);
-            mEdPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mEdPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mEdPwd.setTypeface(Typeface.MONOSPACE);
             mEdPwd.setSelection(pwd.length());
         } else {
