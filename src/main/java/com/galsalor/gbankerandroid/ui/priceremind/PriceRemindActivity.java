@@ -43,7 +43,9 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -168,6 +170,13 @@ public class PriceRemindActivity extends BaseActivity {
 	private void priceChanged() {
 		long mPriceH = 0;
 		long mPriceL = 0;
+		// An open picker would otherwise still offer values based on the old price. It is rebuilt
+		// for the side last opened, and its selection is reset to the first entry.
+		if (pwOptions != null && pwOptions.isShowing()) {
+			initGoldPricePickerData(mIsLow);
+			pwOptions.setPicker(gold_price_integer, gold_price_decimals, true);
+			pwOptions.setSelectOptions(0, 0);
+		}
 		// Both parses share one try, so if either field is empty or not a number, nothing is
 		// recoloured, including the other field.
 		try {
@@ -189,14 +198,6 @@ public class PriceRemindActivity extends BaseActivity {
 			mEtLowPrice.setTextColor(getResources().getColor(R.color.red_dark));
 		} else {
 			mEtLowPrice.setTextColor(getResources().getColor(R.color.black));
-		}
-
-		// An open picker would otherwise still offer values based on the old price. It is rebuilt
-		// for the side last opened, and its selection is reset to the first entry.
-		if (pwOptions != null && pwOptions.isShowing()) {
-			initGoldPricePickerData(mIsLow);
-			pwOptions.setPicker(gold_price_integer, gold_price_decimals, true);
-			pwOptions.setSelectOptions(0, 0);
 		}
 	}
 
@@ -418,7 +419,7 @@ public class PriceRemindActivity extends BaseActivity {
 	private int returnDecimalPart(double number) {
 		// Formatting to exactly two decimals makes the digits after the dot the cents. For
 		// example, 5.1 formats as 5.10 and yields 10.
-		DecimalFormat fnum = new DecimalFormat("######0.00");
+		DecimalFormat fnum = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
 		String decimal = fnum.format(number);
 		int dot_index = decimal.indexOf(".");
 		return Integer.parseInt(decimal.substring(dot_index + 1));
