@@ -93,7 +93,7 @@ public class RealGoldOrderConfirmActivity extends BaseActivity {
         }
     };
     /**
-     * Set in initView to the most recently created instance. This class never clears it.
+     * Set in initView to the most recently created instance. Cleared in onDestroy.
      */
     public static RealGoldOrderConfirmActivity instance = null;
 
@@ -356,6 +356,18 @@ public class RealGoldOrderConfirmActivity extends BaseActivity {
         // The callback's context is then pointed back at this activity.
         WalletManager.getInstance().queryMyUsableMoneyAndWeight(this, mLoadMyUsableMoneyAndWeightCashCallback);
         mLoadMyUsableMoneyAndWeightCashCallback.setContext(this);
+        // Restarts the detail query if it was cancelled in onStop before the detail arrived.
+        if (mJob == null && realGoldOrderDetail == null) {
+            initData();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private void cancelJob() {
