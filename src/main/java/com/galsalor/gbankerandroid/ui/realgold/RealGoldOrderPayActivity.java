@@ -298,13 +298,9 @@ public class RealGoldOrderPayActivity extends BaseActivity {
      */
     private long getPayMoney() {
         if (realGoldOrderDetail != null) {
-            // getCurrentPrice is divided by 1000 to get a per-unit price for the weight deduction.
-            // For example, price 280000 gives 280.0, and a weight of 2 then deducts (long)(2 ×
-            // 280.0) = 560.
-            float price = realGoldOrderDetail.getCurrentPrice() / 1000.0f;
-            // The product is computed in float and truncated toward zero, so large values can lose
-            // precision before the cast.
-            long deductionWeightMoney = (long) (realGoldOrderDetail.getPayAccountWeight() * price);
+            // The weight deduction is weight × getCurrentPrice / 1000 in whole numbers, truncated
+            // toward zero. For example, price 280000 and a weight of 2 deduct 560.
+            long deductionWeightMoney = realGoldOrderDetail.getPayAccountWeight() * realGoldOrderDetail.getCurrentPrice() / 1000;
             // Result may be negative if the deductions exceed the total; callers only compare it
             // or format it.
             return realGoldOrderDetail.getTotalMoney() - deductionWeightMoney - realGoldOrderDetail.getPayAccountMoney();
