@@ -137,21 +137,21 @@ public class RealGoldOrderPayActivityNew extends BaseActivity {
         long deductibleMoney = (mCurDeductibleInfo != null && mCbMyDeductible.isChecked()) ? mCurDeductibleInfo.getDiscountMoney() : 0;
         if (mCbCashAccountPay.isChecked()) {
             if (myUsableMoneyAndWeight != null) {
+                realGoldOrderDetail.setPayAccountMoney(0);
                 // The account covers the order only if its balance strictly exceeds the amount
                 // after the voucher. If the balance exactly equals it, the code takes the
                 // partial-payment branch.
                 if (myUsableMoneyAndWeight.getMoney() > getPayMoney() - deductibleMoney) {
                     mCbCashAccountPay.setText(String.format(Locale.CHINA, " 使用现金账户支付 %s", StringHelper.toRmb(getPayMoney() - deductibleMoney)));
                     mBtnOk.setText("立即支付");
-                    // This branch uses getTotalMoney(), not getPayMoney(), so any weight deduction
-                    // is not subtracted here.
-                    realGoldOrderDetail.setPayAccountMoney(realGoldOrderDetail.getTotalMoney() - deductibleMoney);
+                    // This branch uses getPayMoney(), so any weight deduction is subtracted here.
+                    realGoldOrderDetail.setPayAccountMoney(getPayMoney() - deductibleMoney);
                 } else {
                     mCbCashAccountPay.setText(String.format(Locale.CHINA, " 使用现金账户支付 %s", StringHelper.toRmb(myUsableMoneyAndWeight.getMoney())));
                     mBtnOk.setText(String.format(Locale.CHINA, "在线支付 %s", StringHelper.toRmb(getPayMoney() - myUsableMoneyAndWeight.getMoney() - deductibleMoney)));
-                    // getPayMoney() reads getPayAccountMoney(), so its result depends on what was
-                    // stored on the order before this call.
-                    realGoldOrderDetail.setPayAccountMoney(getPayMoney() - myUsableMoneyAndWeight.getMoney() - deductibleMoney);
+                    // getPayMoney() reads getPayAccountMoney(), which is cleared at the start of
+                    // this branch.
+                    realGoldOrderDetail.setPayAccountMoney(myUsableMoneyAndWeight.getMoney());
                 }
                 mCbCashAccountPay.setTextColor(getResources().getColor(R.color.black));
             }
@@ -178,9 +178,8 @@ public class RealGoldOrderPayActivityNew extends BaseActivity {
     private long getPayMoney() {
         long ret_money = 0;
         if (realGoldOrderDetail != null) {
-            float gold_unit_price = realGoldOrderDetail.getCurrentPrice() / 1000f; //每克黄金的价格
             //抵扣金值
-            long deduction_money = (long) (realGoldOrderDetail.getPayAccountWeight() * gold_unit_price);
+            long deduction_money = realGoldOrderDetail.getPayAccountWeight() * realGoldOrderDetail.getCurrentPrice() / 1000;
             ret_money = realGoldOrderDetail.getTotalMoney() - deduction_money - realGoldOrderDetail.getPayAccountMoney();
         }
         return ret_money;
