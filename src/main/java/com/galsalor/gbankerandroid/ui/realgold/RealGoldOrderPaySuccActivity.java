@@ -59,6 +59,7 @@ public class RealGoldOrderPaySuccActivity extends BaseActivity {
      * Cleared by cancelJob whenever the screen stops.
      */
     private ConcurrentManager.IJob mJob;
+    private boolean mReloadPromotion;
 
     @InjectView(R.id.iv_buy_gold_succ_ad)
     ImageView mIvBuyGoldSucc;
@@ -173,7 +174,7 @@ public class RealGoldOrderPaySuccActivity extends BaseActivity {
     @Override
     public void initData() {
         // The callback below receives the result of this query.
-        NoticeManager.getInstance().getPromotionInfoListQueryer(this, 1, mUpdateMyDeductiblesCallback);
+        mJob = NoticeManager.getInstance().getPromotionInfoListQueryer(this, 1, mUpdateMyDeductiblesCallback);
     }
 
     /**
@@ -182,6 +183,7 @@ public class RealGoldOrderPaySuccActivity extends BaseActivity {
     private final ProgressDlgUiCallback<GbResponse<List<PromotionInfo>>> mUpdateMyDeductiblesCallback = new ProgressDlgUiCallback<GbResponse<List<PromotionInfo>>>(this) {
         @Override
         protected void processResult(GbResponse<List<PromotionInfo>> result) {
+            mJob = null;
             // A null result is reported as no network. A failed response shows the response's own
             // toast. Only a successful response can change the ad image.
             if (result != null) {
@@ -233,6 +235,16 @@ public class RealGoldOrderPaySuccActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
+        mReloadPromotion = mJob != null;
         cancelJob();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mReloadPromotion) {
+            mReloadPromotion = false;
+            initData();
+        }
     }
 }
