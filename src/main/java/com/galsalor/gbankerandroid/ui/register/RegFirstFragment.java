@@ -38,10 +38,10 @@ public class RegFirstFragment extends BaseProcFragment<GbResponse> {
     protected void onQueryResult(GbResponse result) {
         if (result != null) {
             if (result.isSucc()) {
-                // The phone is read again from the field, so an edit made during the request is
-                // what gets passed on.
+                // The phone that was checked is passed on, so an edit made during the request is
+                // not used.
                 SeriesProcEventBus.getInstance().post(new SeriesProcEvent<RegisterEventData>(sNextStep,
-                        new RegisterEventData(sNextStep, mEtPhone.getText().toString())));
+                        new RegisterEventData(sNextStep, mPhone)));
             } else {
                 ToastHelper.showToast(getActivity(), result);
             }
