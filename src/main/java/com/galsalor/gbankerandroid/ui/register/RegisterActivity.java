@@ -416,6 +416,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         try {
+            cancelJobs();
             if (voiceVerfiyCounterTimer != null) {
                 voiceVerfiyCounterTimer.cancel();
             }
