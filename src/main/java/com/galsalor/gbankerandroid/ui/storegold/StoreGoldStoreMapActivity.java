@@ -2,6 +2,7 @@ package com.galsalor.gbankerandroid.ui.storegold;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -24,8 +25,8 @@ public class StoreGoldStoreMapActivity extends BaseActivity {
     private String storeAddress;
 
     /**
-     * The three %s slots are filled in order with location, title and content; the values are
-     * inserted unencoded.
+     * The three %s slots are filled in order with location, title and content; title and
+     * content are URL-encoded before insertion.
      */
     private String htmlPath = "http://api.map.baidu.com/marker?location=%s&title=%s&content=%s&coord_type=gcj02&output=html&src=example_company|example_app";
 
@@ -77,10 +78,14 @@ public class StoreGoldStoreMapActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // Nothing is loaded without a location, so the page stays blank; name and address may
-        // still be null and would then be formatted as "null".
+        // Nothing is loaded without a location, so the page stays blank; a null name or address
+        // is inserted as an empty value.
         if(!TextUtils.isEmpty(geo)){
-            mStoreFAQ.loadUrl(String.format(Locale.CHINA, htmlPath, geo, storeName, storeAddress));
+            mStoreFAQ.loadUrl(String.format(Locale.CHINA, htmlPath, geo, encodeParam(storeName), encodeParam(storeAddress)));
         }
+    }
+
+    private static String encodeParam(String value) {
+        return value == null ? "" : Uri.encode(value);
     }
 }
