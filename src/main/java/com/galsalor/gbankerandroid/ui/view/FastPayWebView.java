@@ -217,8 +217,10 @@ public class FastPayWebView extends WebView {
                 }
             }
         });
-        // Exposes this view as window.android, so the page can call setValue.
-        this.addJavascriptInterface(this, "android");
+        // From Jelly Bean MR1, exposes this view as window.android, so the page can call setValue.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            this.addJavascriptInterface(this, "android");
+        }
     }
 
     public void setOnFastPaySucceeded(OnFastPaySucceeded onFastPaySucc) {
