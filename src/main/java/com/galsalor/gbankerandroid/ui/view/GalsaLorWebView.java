@@ -1,5 +1,6 @@
 package com.galsalor.gbankerandroid.ui.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -30,6 +31,9 @@ public abstract class GalsaLorWebView<T> extends WebView {
     private volatile boolean isFirstLoaded = true;
 
     private OnPageFinishedListener onPageFinishedListener;
+
+    /** 当前页面是否已通知加载完成 */
+    private volatile boolean isPageFinishedNotified = false;
 
     public GalsaLorWebView(Context context) {
         super(context);
@@ -99,11 +103,18 @@ public abstract class GalsaLorWebView<T> extends WebView {
                                         long contentLength) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                mContext.startActivity(intent);
+                try {
+                    mContext.startActivity(intent);
+                } catch (ActivityNotFoundException ex) {
+                }
             }
         });
 
         WebChromeClient chromClient = new WebChromeClient() {
+            @Override
+            public void onReachedMaxAppCacheSize(long spaceNeeded, long totalUsedQuota, WebStorage.QuotaUpdater quotaUpdater) {
+                quotaUpdater.updateQuota(spaceNeeded * 2);
+            }
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
@@ -116,7 +127,8 @@ public abstract class GalsaLorWebView<T> extends WebView {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                if (null != onPageFinishedListener && 100 == newProgress) {
+                if (null != onPageFinishedListener && 100 == newProgress && !isPageFinishedNotified) {
+                    isPageFinishedNotified = true;
                     onPageFinishedListener.onPageFinished();
                 }
             }
@@ -134,6 +146,7 @@ public abstract class GalsaLorWebView<T> extends WebView {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                isPageFinishedNotified = false;
                 if (isFirstLoaded) {
                     // 把原来的progressBar隐藏
                     if (null != mProgressDlg) {
@@ -154,7 +167,10 @@ public abstract class GalsaLorWebView<T> extends WebView {
                 if ((url != null && url.startsWith("mailto:")) || url.startsWith("geo:")
                     || url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    mContext.startActivity(intent);
+                    try {
+                        mContext.startActivity(intent);
+                    } catch (ActivityNotFoundException ex) {
+                    }
                 } else {
                     view.loadUrl(url);
                 }
@@ -172,7 +188,8 @@ public abstract class GalsaLorWebView<T> extends WebView {
                     }
                 }
 
-                if (null != onPageFinishedListener) {
+                if (null != onPageFinishedListener && !isPageFinishedNotified) {
+                    isPageFinishedNotified = true;
                     onPageFinishedListener.onPageFinished();
                 }
                 
