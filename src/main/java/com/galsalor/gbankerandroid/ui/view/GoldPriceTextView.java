@@ -37,9 +37,11 @@ public class GoldPriceTextView extends TextSwitcher implements ViewSwitcher.View
             new WeightUnitChangedEventBus.WeightUnitChangedHandler() {
         @Override
         public void onEvent(final WeightUnitChangedEventBus.WeightUnitChangedEvent aEvent) {
-            // Passes the stored price back in. Because it is unchanged, the guard in setGoldPrice
-            // skips the reformat, so a unit change does not update the text.
-            setGoldPrice(mCentsPerG, aEvent.getWeightUnit());
+            // Passes the stored price back in. The stored value is cleared first so the guard in
+            // setGoldPrice lets the text be reformatted in the new unit.
+            final long centsPerG = mCentsPerG;
+            mCentsPerG = 0;
+            setGoldPrice(centsPerG, aEvent.getWeightUnit());
         }
     };
     
