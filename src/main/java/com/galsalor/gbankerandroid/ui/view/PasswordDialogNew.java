@@ -286,10 +286,16 @@ public class PasswordDialogNew extends AppCompatDialog {
             VdsAgent.onClick(this, view);
             switch (view.getId()) {
                 case R.id.passwd_btn_cancel: {
+                    if (!isDefault && listener != null) {
+                        listener.onCancel();
+                    }
                     cancel();
                 }
                 break;
                 case R.id.btn_cancel_container: {
+                    if (!isDefault && listener != null) {
+                        listener.onCancel();
+                    }
                     cancel();
                 }
                 break;
@@ -442,6 +448,8 @@ public class PasswordDialogNew extends AppCompatDialog {
                                 } else {
                                     OrderStatusManager.getInstance().payThirdWayQuery(mContext.get(),bankCard.getBankCardNo(), orderNo, mEtPasswd.getText().toString(), new RepeatSendMmsUiCallback(mContext.get()));
                                 }
+                            } else {
+                                ToastHelper.showToast(mContext.get(), "未获取到银行卡信息，请稍后重试");
                             }
                         } else {
                             //无需第三方支付，延迟1秒通知支付成功
