@@ -183,9 +183,15 @@ public class PasswordShortgoldDialog extends AppCompatDialog {
             int id = v.getId();
 
             if (id == R.id.passwd_btn_cancel) {
+                if (listener != null) {
+                    listener.onCancel();
+                }
                 cancel();
 
             }else if(id == R.id.btn_cancel_container){
+                if (listener != null) {
+                    listener.onCancel();
+                }
                 cancel();
 
             }else if (id == R.id.passwd_btn_ok) {
