@@ -219,6 +219,12 @@ public class PasswordSmsDialog extends AppCompatDialog {
     }
 
     @Override
+    public void dismiss() {
+        counterTimer.cancel();
+        super.dismiss();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
