@@ -44,6 +44,9 @@ public class SupportedBankAdapter extends BaseListAdapter<Bank> {
                     e.printStackTrace();
                 }
 
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(vh.icon);
+                vh.icon.setImageResource(R.drawable.ic_clock);
             }
         }
 
