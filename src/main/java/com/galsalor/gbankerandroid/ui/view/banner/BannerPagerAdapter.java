@@ -127,6 +127,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
 		switch (mImageType) {
 		case URL:
 			ImageLoader.getInstance().cancelDisplayTask((ImageView) object);
