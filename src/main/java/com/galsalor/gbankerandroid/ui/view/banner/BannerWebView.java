@@ -46,7 +46,7 @@ public class BannerWebView extends GalsaLorWebView<Banner> {
 				}
 				
 				if (needSession) {
-					loadUrl(url+"?sessionId="+session);
+					loadUrl(url+(url.indexOf('?') >= 0 ? "&" : "?")+"sessionId="+session);
 				} else {
 					loadUrl(url);		
 				}
