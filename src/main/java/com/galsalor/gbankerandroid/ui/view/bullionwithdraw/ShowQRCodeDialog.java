@@ -74,8 +74,13 @@ public class ShowQRCodeDialog extends Dialog {
         window.setWindowAnimations(R.style.galsalor_dialog_anim_from_top_to_bottom);
         window.setAttributes(params);
         update2DCode();
-        // Reuses the timer if onCreate runs again, but each call still schedules one more task on
-        // it.
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Creates a timer each time the dialog is shown; onStop cancels it when the dialog goes
+        // away.
         if (mUpdate2DCodeTimer == null) {
             // A daemon timer thread does not keep the process alive.
             mUpdate2DCodeTimer = new Timer("Update2DCode", true);
@@ -90,6 +95,16 @@ public class ShowQRCodeDialog extends Dialog {
                 mUpdatePriceHandler.sendMessage(msg);
             }
         }, 0, 1000 * 60);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mUpdate2DCodeTimer != null) {
+            mUpdate2DCodeTimer.cancel();
+            mUpdate2DCodeTimer = null;
+        }
+        mUpdatePriceHandler.removeMessages(WHAT_START_UPDATE_2DCODE);
     }
 
     private void update2DCode(){
