@@ -67,7 +67,8 @@ public class BankerCardEditText extends ClearableEditText {
         int newPosition = selection - 1;
         // When the cursor lands just after a separator, it steps back over it on deletion and
         // forward past it on insertion.
-        if (newPosition > 0 && getText().toString().charAt(newPosition) == SEPARATOR_CHAR) {
+        if (newPosition > 0 && newPosition < getText().toString().length()
+                && getText().toString().charAt(newPosition) == SEPARATOR_CHAR) {
             if (mPreviousText.length() > getText().toString().length()) {
                 // If it was a deletion, move back over the SEPARATOR_CHAR
                 selection--;
