@@ -112,6 +112,8 @@ public class DepositGoldProductView extends FrameLayout {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                a.recycle();
             }
         }
     }
