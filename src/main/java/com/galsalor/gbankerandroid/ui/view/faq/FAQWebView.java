@@ -1,5 +1,6 @@
 package com.galsalor.gbankerandroid.ui.view.faq;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -102,7 +103,11 @@ public class FAQWebView extends GalsaLorWebView {
                     mContext.startActivity(i);
                 } else if ((url != null) && (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:"))) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    mContext.startActivity(intent);
+                    try {
+                        mContext.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     try {
                         // A URL that URL cannot parse, including null, is logged and falls through
