@@ -58,6 +58,9 @@ public class WelcomeActivityTest {
             long now = System.currentTimeMillis();
             return text.contains(price(now)) || text.contains(price(now - GoldPrice.TICK_MILLIS));
         }, 20000, main);
+        // the bottom list shows the stand-in's home products below the price
+        AppDriver.waitUntil("the home tab's bottom list to show its products", () -> AppDriver.findText(
+                main.findViewById(R.id.home_bottom_banner), "稳赢金90天") != null, 10000, main);
     }
 
     private static String price(long at) {

@@ -44,12 +44,12 @@ public class HomeBottomLayout extends LinearLayout {
         }
 
         /**
-         * Does not call notifyDataSetChanged, so the list view keeps showing old rows until the
-         * next refresh.
+         * Removes all rows and notifies the list view.
          */
         public void clear() {
             if (mBottonList != null) {
                 mBottonList.clear();
+                this.notifyDataSetChanged();
             }
         }
 
@@ -116,15 +116,19 @@ public class HomeBottomLayout extends LinearLayout {
         ButterKnife.inject(this, view);
         mAdapter = new BottomBannerAdapter(context);
         mListView.setAdapter(mAdapter);
+        // The list is measured to its full height inside the home scroll view; it takes no focus,
+        // so its rows arriving do not scroll the page down to it.
+        mListView.setFocusable(false);
         mAdapter.notifyDataSetChanged();
 
         // Runs while the adapter is still empty, so the height is set for zero rows; rows added
-        // later do not re-measure.
+        // later re-measure in addBottomObjects.
         setListViewHeightBasedOnChildren(mListView);
     }
 
     public void addBottomObjects(final List objects) {
         mAdapter.addObjects(objects);
+        setListViewHeightBasedOnChildren(mListView);
     }
 
     public void clear() {
