@@ -143,9 +143,9 @@ public class NewLockPatternWrapper extends LinearLayout {
         @Instrumented
         public void onClick(View v) {
             VdsAgent.onClick(this, v);
-            // Moves to REPEAT only once a pattern has been recorded. Otherwise it shows the
-            // invalid message and stays in CREATE.
-            if (null != mLastPatternNum && mLastPatternNum.length > 0) {
+            // Moves to REPEAT only once a pattern of at least 4 cells has been recorded. Otherwise
+            // it shows the invalid message and stays in CREATE.
+            if (null != mLastPatternNum && mLastPatternNum.length > 3) {
                 toStep(Step.REPEAT);
             } else {
                 mTvTitleErr.setTextColor(getResources().getColor(R.color.red_btn_normal));
