@@ -126,6 +126,7 @@ public class MyPropertyLine extends LinearLayout {
             mTvValue.getPaint().setFakeBoldText(isValueFance);
             boolean isTitleFance = mTypedArray.getBoolean(3, false);
             mTvTitle.getPaint().setFakeBoldText(isTitleFance);
+            mTypedArray.recycle();
         }
     }
 
