@@ -50,8 +50,7 @@ public class SyncHorizontalScrollView extends HorizontalScrollView {
                     smoothScrollTo(scrrenWidth, 0);
                     if (mView != null) {
                         if (mAlphaView != null) {
-                            // The fade view is only touched when a linked view is set. Note
-                            // View.setAlpha takes 0 to 1, so 255 is far above fully opaque.
+                            // The fade view is only touched when a linked view is set.
                             mAlphaView.setAlpha(0);
                         }
                         mView.smoothScrollTo(scrrenWidth, 0);
@@ -60,7 +59,7 @@ public class SyncHorizontalScrollView extends HorizontalScrollView {
                     smoothScrollTo(0, 0);
                     if (mView != null) {
                         if (mAlphaView != null) {
-                            mAlphaView.setAlpha(255);
+                            mAlphaView.setAlpha(1f);
                         }
                         mView.smoothScrollTo(0, 0);
                     }
