@@ -190,9 +190,8 @@ public class GoldPriceChartView extends View {
         // Draw the dates at the bottom side
         mPaint.setColor(getResources().getColor(R.color.gray_font));
         mPaint.setTextSize(TXT_SIZE_SMALL);
-        // A single price gives a divide by zero here (infinite step); that point is still drawn at
-        // the left edge since i * xStep is 0 * infinity only for i = 0, which is NaN.
-        float xStep = (getWidth() - rightMostX - MARGIN_NUM_LINE - 2 * PADDING_HORIZ) / (mPriceBeans.length - 1);
+        // A single price has no step to divide into; that point is drawn at the left edge.
+        float xStep = (getWidth() - rightMostX - MARGIN_NUM_LINE - 2 * PADDING_HORIZ) / Math.max(1, mPriceBeans.length - 1);
         // Dates sit one large text size below the bottom grid line.
         float dateTxtY = axisYPts[ROWS_TOTAL] + TXT_SIZE;
         for (int i = 0; i < mPriceBeans.length; i++) {
