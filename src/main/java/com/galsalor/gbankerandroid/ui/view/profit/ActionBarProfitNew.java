@@ -72,6 +72,7 @@ public class ActionBarProfitNew extends AbstractActionBar {
         mBackView = findViewById(R.id.actbar_profit_iv_back);
 
         mTvTitle = (TextView) findViewById(R.id.actbar_profit_tv_title);
+        mTvTitle.setOnClickListener(mTitleOnClickListener);
 
         mIvArrow = (ImageView) findViewById(R.id.actbar_profit_iv_arrow);
 
