@@ -150,10 +150,11 @@ public class ActionMenuProfit extends LinearLayout {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Back is handled on ACTION_UP and consumed, closing the menu window; the bar's arrow is
-        // not reset here.
+        // Back is handled on ACTION_UP and consumed, closing the menu window and resetting the
+        // bar's arrow.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
                 && KeyEvent.ACTION_UP == event.getAction()) {
+            mActionBar.getArrowImageView().setImageResource(R.drawable.ic_arrow_down);
             WindowManagerHelper.closeWindow(getContext(), this);
             return true;
         } else {
