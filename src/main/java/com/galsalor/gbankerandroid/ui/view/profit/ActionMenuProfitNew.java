@@ -146,9 +146,10 @@ public class ActionMenuProfitNew extends LinearLayout {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Consumes Back on key-up and closes the window without touching the arrow.
+        // Consumes Back on key-up, resets the arrow and closes the window.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
                 && KeyEvent.ACTION_UP == event.getAction()) {
+            mActionBar.getArrowImageView().setImageResource(R.drawable.ic_arrow_down);
             WindowManagerHelper.closeWindow(getContext(), this);
             return true;
         } else {
