@@ -98,10 +98,10 @@ public class BuyRealGoldDialog extends Dialog
             int btnId = v.getId();
             if (btnId == R.id.rg_b_ok)
             {
-                // Assumes a radio button is checked; setSpec checks the first one, so with no
-                // specs added this lookup yields null and rb.getTag() fails.
+                // setSpec checks the first radio button; with no specs added this lookup yields
+                // null and no spec is selected.
                 RadioButton rb = (RadioButton) findViewById(radioGroup.getCheckedRadioButtonId());
-                mSelectedSpec = (RealGoldProductSpec) rb.getTag();
+                mSelectedSpec = rb != null ? (RealGoldProductSpec) rb.getTag() : null;
                 if (mSelectedSpec != null)
                 {
                     // A count of zero or less is rejected locally with a toast rather than sent to
