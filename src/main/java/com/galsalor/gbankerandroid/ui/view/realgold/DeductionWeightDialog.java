@@ -106,16 +106,16 @@ public class DeductionWeightDialog extends Dialog {
     /**
      * Amount to pay for the weight left after the deduction, rounded up to a whole unit. Example:
      * price 280000, total 1500, deduction 500, so 280000/1000*1000 = 280000. A fractional 280.5
-     * becomes 281. The product is a float, so large values lose precision.
+     * becomes 281. The product is computed in whole numbers, so no precision is lost.
      */
     private long getPayMoney(long deductionWeigth) {
         long payGoldLeft = totalPayGold - deductionWeigth;
-        float totalMoneyCertsF = currentPrice / 1000f * payGoldLeft;
+        long totalMoneyMilli = currentPrice * payGoldLeft;
         long totalMoneyCertsInt;
-        if (totalMoneyCertsF - (long) totalMoneyCertsF > 0)
-            totalMoneyCertsInt = (long) totalMoneyCertsF + 1;
+        if (totalMoneyMilli % 1000 > 0)
+            totalMoneyCertsInt = totalMoneyMilli / 1000 + 1;
         else
-            totalMoneyCertsInt = (long) totalMoneyCertsF;
+            totalMoneyCertsInt = totalMoneyMilli / 1000;
         return totalMoneyCertsInt;
     }
 
@@ -138,7 +138,7 @@ public class DeductionWeightDialog extends Dialog {
             double numberFloat;
             try {
                 numberFloat = Double.parseDouble(s.toString());
-                long numberLong = (long) (numberFloat * 1000);
+                long numberLong = Math.round(numberFloat * 1000);
                 // Input over the smaller of available and total weight is replaced with that limit
                 // and the cursor is moved to the end. setText here fires the watcher again, with
                 // the value now inside the limit.
@@ -165,8 +165,8 @@ public class DeductionWeightDialog extends Dialog {
                 }
             }
             try {
-                numberFloat = Double.parseDouble(s.toString());
-                numberLong = (long) (numberFloat * 1000);
+                numberFloat = Double.parseDouble(mEditText.getText().toString());
+                numberLong = Math.round(numberFloat * 1000);
             } catch (Exception e) {
                 // Empty or invalid text counts as no deduction, so the full price is shown.
                 numberLong = 0;
@@ -214,9 +214,9 @@ public class DeductionWeightDialog extends Dialog {
             VdsAgent.onClick(this, v);
             double deductionWeight;
             try {
-                // Parsed in the same way as the watcher: grams times 1000, empty or invalid gives
+                // Grams times 1000, rounded to a whole unit; empty or invalid gives
                 // 0.
-                deductionWeight = Double.parseDouble(mEditText.getText().toString()) * 1000;
+                deductionWeight = Math.round(Double.parseDouble(mEditText.getText().toString()) * 1000);
             } catch (Exception e) {
                 deductionWeight = 0;
             }
@@ -229,7 +229,7 @@ public class DeductionWeightDialog extends Dialog {
             } else {
                 DeductionWeightDialog.this.dismiss();
                 // The listener must have been set through setOnDialogClosed before this point; the
-                // fraction of a unit is dropped by the long cast.
+                // value is already a whole unit, so the long cast is exact.
                 mOnDialogClosedListener.onOk((long) deductionWeight);
             }
         }
