@@ -107,13 +107,13 @@ public class DeductionWeightView extends LinearLayout {
     // Money for the gold left after deduction, rounded up to the next whole unit
     private long getPayMoney(long deductionWeigth) {
         final long payGoldLeft = totalPayGold - deductionWeigth;
-        final float totalMoneyCertsF = currentPrice / 1000f * payGoldLeft;
+        final long totalMoneyCertsMilli = currentPrice * payGoldLeft;
         final long totalMoneyCertsInt;
 
-        if (totalMoneyCertsF - (long) totalMoneyCertsF > 0) {
-            totalMoneyCertsInt = (long) totalMoneyCertsF + 1;
+        if (totalMoneyCertsMilli % 1000 > 0) {
+            totalMoneyCertsInt = totalMoneyCertsMilli / 1000 + 1;
         } else {
-            totalMoneyCertsInt = (long) totalMoneyCertsF;
+            totalMoneyCertsInt = totalMoneyCertsMilli / 1000;
         }
 
         return totalMoneyCertsInt;
@@ -190,9 +190,8 @@ public class DeductionWeightView extends LinearLayout {
             // that is not a number is left unchanged.
             try {
                 final float numberFloat = Float.parseFloat(s.toString());
-                // Grams to thousandths, e.g. "1.25" gives 1250; the cast truncates any finer
-                // digits.
-                final long numberLong = (long) (1000 * numberFloat);
+                // Grams to thousandths, e.g. "1.25" gives 1250, rounded to the nearest one.
+                final long numberLong = Math.round(1000 * numberFloat);
                 if (numberLong > Math.min(availableGold, totalPayGold)) {
                     // setText here fires the watcher again, but the new value equals the cap, so
                     // it does not loop.
@@ -220,12 +219,12 @@ public class DeductionWeightView extends LinearLayout {
             // Empty or unparsable text counts as zero deduction.
             float numberFloat = 0;
             try {
-                numberFloat = Float.parseFloat(s.toString());
+                numberFloat = Float.parseFloat(mEditText.getText().toString());
             } catch (Exception e) {
                 // Do nothing
             }
 
-            final long numberLong = (long) (1000 * numberFloat);
+            final long numberLong = Math.round(1000 * numberFloat);
             final long payMoney = getPayMoney(numberLong);
             // When the deduction covers the whole amount, the button shows the plain confirm text
             // instead of a price.
@@ -245,7 +244,7 @@ public class DeductionWeightView extends LinearLayout {
                     float deductionWeight = 0;
                     try {
                         float numberFloat = Float.parseFloat(mEditText.getText().toString());
-                        deductionWeight = numberFloat * 1000;
+                        deductionWeight = Math.round(numberFloat * 1000);
                     } catch (Exception e) {
                         // Do nothing
                     }
