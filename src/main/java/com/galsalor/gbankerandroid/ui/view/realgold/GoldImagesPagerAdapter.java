@@ -75,6 +75,12 @@ public class GoldImagesPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // Pages are rebuilt whenever a setter replaces the image source.
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         final ImageView imageView = new ImageView(mContext);
 
