@@ -33,7 +33,7 @@ public class UMengPushMessageWebView extends GalsaLorWebView<String> {
             final UserInfo userInfo = LoginManager.getInstance().getUserInfo(mContext);
             final String sessionId = userInfo != null && userInfo.getPhone() != null ? userInfo.getSessionId() : "";
             if (!TextUtils.isEmpty(sessionId)) {
-                loadUrl(url + "?sessionId=" + sessionId);
+                loadUrl(url + (url.contains("?") ? "&" : "?") + "sessionId=" + sessionId);
             } else {
                 loadUrl(url);
             }
