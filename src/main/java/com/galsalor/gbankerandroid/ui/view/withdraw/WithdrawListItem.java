@@ -26,6 +26,7 @@ public class WithdrawListItem extends LinearLayout {
 	TextView mTvMoney;
 	@InjectView(R.id.hist_withdraw_item_status_tv)
 	TextView mTvStatus;
+	private int mDefaultStatusColor;
 
 	public WithdrawListItem(Context context) {
 		super(context);
@@ -54,6 +55,7 @@ public class WithdrawListItem extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.item_history_withdraw,
                 this, true);
         ButterKnife.inject(this);
+        mDefaultStatusColor = mTvStatus.getCurrentTextColor();
 	}
 
     @Override
@@ -81,9 +83,8 @@ public class WithdrawListItem extends LinearLayout {
     }
 
     public void setStatusStr(int status, String statusStr) {
-        // Status 2 and any unlisted code leave color at 0, which is fully transparent, so that
-        // status text is not visible.
-        int color = 0;
+        // Status 2 and any unlisted code use the status text color from the layout.
+        int color = mDefaultStatusColor;
         switch (status) {
             case -2:
             case 0:
