@@ -51,19 +51,20 @@ public class WithdrawTest {
     public void withdrawsMoneyAndListsIt() {
         User u = Customers.loggedIn(50_000, true);
         Activity a = openWithdraw();
-        submit(a, "120.5");
+        // 4.1 * 100 is 409.99... as a double: the whole 410 cents must still be withdrawn.
+        submit(a, "4.1");
         enterPayPassword(Customers.PAY_PASSWORD);
         Activity succ = AppDriver.next(a, 10000);
         assertTrue(succ instanceof WithdrawSuccActivity);
-        AppDriver.waitUntil("the amount", () -> AppDriver.visibleText(succ).contains("120.50"), 10000);
-        assertEquals(50_000 - 12_050, u.moneyCents);
+        AppDriver.waitUntil("the amount", () -> AppDriver.visibleText(succ).contains("4.10"), 10000);
+        assertEquals(50_000 - 410, u.moneyCents);
 
         Activity again = openWithdraw();
         again.onOptionsItemSelected(new RoboMenuItem(R.id.action_withdraw_history));
         Activity history = AppDriver.next(again, 5000);
         assertTrue(history instanceof WithdrawHistoryActivity);
         AppDriver.waitUntil("the withdrawal in the history",
-                () -> AppDriver.visibleText(history).contains("120.50"), 10000);
+                () -> AppDriver.visibleText(history).contains("4.10"), 10000);
         assertTrue(AppDriver.visibleText(history).contains("处理中"));
     }
 

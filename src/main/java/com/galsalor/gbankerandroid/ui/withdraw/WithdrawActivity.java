@@ -250,9 +250,9 @@ public class WithdrawActivity extends BaseActivity {
                 String backMoney = mElCashAmount.getText().toString();
                 if (backMoney != null && !backMoney.equals("")) {
                     // Yuan text becomes whole cents, for example "12.5" gives 12.5 * 100 = 1250.
-                    // The cast drops any fraction that is left, and the watcher already caps input
+                    // Rounding to the nearest cent absorbs binary error, and the watcher already caps input
                     // at two decimals.
-                    long backMoneyCents = (long) (Double.parseDouble(backMoney) * 100);
+                    long backMoneyCents = Math.round(Double.parseDouble(backMoney) * 100);
                     if (myUsableMoneyAndWeight != null && !"".equals(myUsableMoneyAndWeight.getMoney())) {
                         // With a balance of 1000 cents, entering "12.5" (1250) stops here: an
                         // error shows the balance in yuan and no request is sent.
