@@ -156,6 +156,9 @@ public class UsinglogManager {
 	 */
 	JSONObject prepareHashMapParamsForStayEvent(long time,String eventName,long duration) throws JSONException{
 		JSONObject mParamsMap = prepareHashMapParamsCommon();
+		if (mParamsMap == null) {
+			throw new JSONException("Common fields unavailable");
+		}
 		JSONObject jsonObject = new JSONObject();
 
 		mParamsMap.put("type", "StayEvent");
@@ -168,6 +171,9 @@ public class UsinglogManager {
 
 	JSONObject prepareHashMapParamsForClickEvent(long time,String eventName,String clickFrom) throws JSONException{
 		JSONObject mParamsMap = prepareHashMapParamsCommon();
+		if (mParamsMap == null) {
+			throw new JSONException("Common fields unavailable");
+		}
 		JSONObject jsonObject = new JSONObject();
 
 		mParamsMap.put("type", "ClickEvent");
