@@ -47,9 +47,8 @@ public class IOSDialogHelper {
                 mDialog.setTitle(title);
             }
             if (message != null && !"".equals(message)) {
-                // The message is used as a format pattern, so a literal '%' in it can throw; that
-                // exception is swallowed and no dialog is shown.
-                mDialog.setMessage(String.format(Locale.CHINA, message));
+                // The message is shown as given, so a literal '%' in it is kept as text.
+                mDialog.setMessage(message);
             }
             if (cBtnListener != null) {
                 mDialog.setPositiveButton(R.string.ok, cBtnListener);
@@ -85,7 +84,7 @@ public class IOSDialogHelper {
             mDialog.setCancelable(false);
             if (message != null && !"".equals(message)) {
                 // An empty message falls back to the default payment password error text.
-                mDialog.setTitle(String.format(Locale.CHINA, message));
+                mDialog.setTitle(message);
             } else {
                 mDialog.setTitle(R.string.payment_password_err_dialog_default_message);
             }
