@@ -27,7 +27,7 @@ public class MapHelper {
             boolean baiduAppExists = false;
             // 百度地图客户端唤起协议
             String baiduMapUriStr = "intent://map/marker?location=%s&title=%s&content=%s&coord_type=gcj02&src=ExampleCorp|ExampleApp#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
-            baiduMapUriStr = String.format(Locale.CHINA, baiduMapUriStr, latlng, shopName, address);
+            baiduMapUriStr = String.format(Locale.CHINA, baiduMapUriStr, latlng, Uri.encode(shopName), Uri.encode(address));
             // Uses Baidu only if an activity resolves the intent.
             Intent baiduIntent = Intent.getIntent(baiduMapUriStr);
             List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(baiduIntent, PackageManager.GET_META_DATA);
@@ -40,7 +40,7 @@ public class MapHelper {
             // 高德Android客户端URI API
             String minUriStr = "androidamap://viewMap?sourceApplication=ExampleApp&poiname=%s&lat=%s&lon=%s&dev=0";
             // Amap takes lat and lon as separate parameters, unlike Baidu's combined location.
-            minUriStr = String.format(Locale.CHINA, minUriStr, shopName, splitStr[0], splitStr[1]);
+            minUriStr = String.format(Locale.CHINA, minUriStr, Uri.encode(shopName), splitStr[0], splitStr[1]);
             Intent miniIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(minUriStr));
             miniIntent.setPackage("com.autonavi.minimap");
             list = context.getPackageManager().queryIntentActivities(miniIntent, PackageManager.GET_META_DATA);
@@ -51,7 +51,7 @@ public class MapHelper {
 
             // 如果地图APP未安装则会跳转到百度的WebPortal页面
             String uriString = "http://api.map.baidu.com/marker?location=%s&title=%s&content=%s&coord_type=gcj02&output=html&src=ExampleCorp|ExampleApp";
-            uriString = String.format(Locale.CHINA, uriString, latlng, shopName, address);
+            uriString = String.format(Locale.CHINA, uriString, latlng, Uri.encode(shopName), Uri.encode(address));
             Uri uri = Uri.parse(uriString);
             Intent baiduWebViewIntent = new Intent(Intent.ACTION_VIEW, uri);
 
