@@ -26,8 +26,8 @@ public class NotificationGoldPriceHelper {
     public static final int NOTIFY_ID = 0x0000000d;
 
     public static void displayCustomNotify(Context context) {
-        // Registering each time this is called without unregistering can register the same
-        // receiver more than once.
+        // Unregister first so that calling this again does not register the same receiver twice.
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(mPriceReceiver);
         LocalBroadcastManager.getInstance(context)
         .registerReceiver(mPriceReceiver, new IntentFilter("com.galsalor.gbankerandroid.GOLD_PRICE_CHANGED"));
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
@@ -71,12 +71,19 @@ public class NotificationGoldPriceHelper {
                 long goldPrice = intent.getLongExtra("keyPrice", -1);
                 // A missing price arrives as -1 and is ignored.
                 if(goldPrice > 0) {
-                    // The updated views are only built locally and are not posted to the
-                    // notification, so the shown price stays unchanged.
+                    // The updated views are posted to the notification so the shown price changes.
                     RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.view_gold_price_notification);
                     String strPrice = StringHelper.yuanPerG(null, GoldPriceManager.getInstance().getGoldPriceFromCache(context), 
                             context.getResources().getString(R.string.gpv_yuan_per) + context.getString(R.string.g));
                     remoteViews.setTextViewText(R.id.notify_tv_widget_glod_price, strPrice);
+                    remoteViews.setOnClickPendingIntent(R.id.notify_btn_buy, getNotifyIntent(context, "galsalor://buyGold"));
+                    remoteViews.setOnClickPendingIntent(R.id.notify_btn_sell, getNotifyIntent(context, "galsalor://sellGold"));
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+                    builder.setSmallIcon(R.drawable.ic_launcher_icon);
+                    builder.setContent(remoteViews);
+                    Notification notification = builder.build();
+                    notification.flags |= Notification.FLAG_NO_CLEAR;
+                    ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(NOTIFY_ID, notification);
                 }
             }
         }
@@ -89,7 +96,5 @@ public class NotificationGoldPriceHelper {
         LocalBroadcastManager.getInstance(context).unregisterReceiver(mPriceReceiver);
         NotificationManager cancelNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         cancelNotificationManager.cancel(NOTIFY_ID);
-        // cancelAll also removes every other notification of this app.
-        cancelNotificationManager.cancelAll();
     }
 }
