@@ -58,7 +58,9 @@ public class SimpleImageLoading extends SimpleImageLoadingListener {
                         resizeBmp, startX, 0, startX == 0 ? resizeBmp.getWidth() : screenWidth, resizeBmp.getHeight(), matrix1, true);
 
                 // The intermediate bitmap is recycled only after the crop has copied from it.
-                resizeBmp.recycle();
+                if (resultBmp != resizeBmp) {
+                    resizeBmp.recycle();
+                }
                 imageView.setImageBitmap(resultBmp);
             } else {
                 imageView.setImageBitmap(resizeBmp);
