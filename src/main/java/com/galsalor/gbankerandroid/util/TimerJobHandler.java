@@ -145,9 +145,10 @@ public class TimerJobHandler {
                 PayAlreadyPaymentBean payAlreadyPaymentBean = gbResponse.getParsedResult();
                 if (payAlreadyPaymentBean != null) {
                     switch (payAlreadyPaymentBean.getStatus()) {
-                        // Status 3 reports success after a one-second delay; polling is not
-                        // stopped here, so onDestroy in the delayed task is what ends it.
+                        // Status 3 stops polling and reports success after a one-second delay;
+                        // onDestroy in the delayed task then releases the rest.
                         case 3:
+                            onStop();
                             if (mOnPaySucceeded != null) {
                                 myHandler.postDelayed(new Runnable() {
                                     @Override
