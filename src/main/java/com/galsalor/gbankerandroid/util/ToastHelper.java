@@ -149,13 +149,13 @@ public class ToastHelper {
 							context.startActivity(intent);
 						}
 					};
-					// Only one dialog at a time; if one is already up, the toast is built but
-					// never shown, so the message is dropped.
+					// Only one dialog at a time; if one is already up, the message is shown as a
+					// toast instead.
 					if (!IOSDialogHelper.isShowing()) {
 						IOSDialogHelper.show(context, null, resp.getMsg(), leftListener, null);
 					} else {
-						// getToast cancels the current toast without showing the new one.
-						getToast(context, resp.getMsg());
+						// showToast replaces the current toast with the new one.
+						showToast(context, resp.getMsg());
 					}
 				} else if ("0003".equals(code)) {
 					// token过期,需要重新登录
