@@ -21,7 +21,7 @@ public class WindowManagerHelper {
 					WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
 					WindowManager.LayoutParams.TYPE_APPLICATION, 0,
 					PixelFormat.TRANSLUCENT);
-			showWindow(context, view, paramsWM);
+			if (!addWindow(context, view, paramsWM)) return null;
 			return paramsWM;
 		} catch (Exception e) {
 			Log.e(TAG, e.toString());
@@ -34,7 +34,7 @@ public class WindowManagerHelper {
 			WindowManager.LayoutParams paramsWM = new WindowManager.LayoutParams(
 					WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
 					WindowManager.LayoutParams.TYPE_APPLICATION, 0, PixelFormat.TRANSLUCENT);
-			showWindow(context, view, paramsWM);
+			if (!addWindow(context, view, paramsWM)) return null;
 			return paramsWM;
 		} catch (Exception e) {
 			Log.e(TAG, e.toString());
@@ -62,7 +62,7 @@ public class WindowManagerHelper {
 			paramsWM.y = y;
 			paramsWM.dimAmount = 0.5f;
 			paramsWM.gravity = Gravity.LEFT | Gravity.TOP;
-			showWindow(context, view, paramsWM);
+			if (!addWindow(context, view, paramsWM)) return null;
 			return paramsWM;
 		} catch (Exception e) {
 			Log.e(TAG, e.toString());
@@ -77,18 +77,24 @@ public class WindowManagerHelper {
 	 * @param paramsWM
 	 */
 	public static void showWindow(Context context, View view, WindowManager.LayoutParams paramsWM) {
+		addWindow(context, view, paramsWM);
+	}
+
+	private static boolean addWindow(Context context, View view, WindowManager.LayoutParams paramsWM) {
 		try {
 			// Adding a view that already has a parent would throw, so the call is refused here
 			// instead.
 			if (view.getParent() != null) {
 				Log.e(TAG, "view already has a parent, unable to showWindow()");
-				return;
+				return false;
 			}
 			WindowManager displayWM = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 			view.setVisibility(View.VISIBLE);
 			displayWM.addView(view, paramsWM);
+			return true;
 		} catch (Exception e) {
 			Log.e(TAG, e.toString());
+			return false;
 		}
 	}
 
