@@ -56,7 +56,8 @@ public class DepositInfoViewAdapter extends BaseExpandableListAdapter {
             AppCompatTextView document = (AppCompatTextView) convertView.findViewById(R.id.document);
             document.setText(depositInfoView.getDocument());
             // The colour is given without the hash; a value that cannot be parsed is logged and
-            // the text keeps its current colour.
+            // the text keeps the layout's grey.
+            document.setTextColor(mContext.getResources().getColor(R.color.gray_font));
             if (!StringUtil.isEmpty(depositInfoView.getColor())) {
                 try {
                     document.setTextColor(Color.parseColor("#" + depositInfoView.getColor()));
@@ -82,13 +83,14 @@ public class DepositInfoViewAdapter extends BaseExpandableListAdapter {
             if (!StringUtil.isEmpty(depositInfoView.getIconUrl())) {
                 ImageLoader.getInstance().displayImage(depositInfoView.getIconUrl(), iconUrl,
                         ImageUtils.getDisplayImageOptions());
-                // The same icon URL is loaded into both image views, but only the first one's
-                // visibility is toggled.
+                // The same icon URL is loaded into both image views, and both are toggled.
                 ImageLoader.getInstance().displayImage(depositInfoView.getIconUrl(), iconUrl2,
                         ImageUtils.getDisplayImageOptions());
                 iconUrl.setVisibility(View.VISIBLE);
+                iconUrl2.setVisibility(View.VISIBLE);
             } else {
                 iconUrl.setVisibility(View.INVISIBLE);
+                iconUrl2.setVisibility(View.INVISIBLE);
             }
 
 
@@ -130,10 +132,11 @@ public class DepositInfoViewAdapter extends BaseExpandableListAdapter {
 
             DepositInfoView groupView = getGroup(groupPosition);
             // Rate types 1 to 4 each set their own mix of visibility; type 2 with no image URL, or
-            // any other type, leaves the views as the previous bind left them.
+            // any other type, hides the rate views.
             switch (depositInfoView.getRateType()) {
                 case 1:
                     rate.setText(depositInfoView.getRateText());
+                    rateUnit.setText("");
                     rateImg.setVisibility(View.INVISIBLE);
                     rateUnit.setVisibility(View.VISIBLE);
                     specialWord.setVisibility(View.VISIBLE);
@@ -146,6 +149,9 @@ public class DepositInfoViewAdapter extends BaseExpandableListAdapter {
                                 ImageUtils.getDisplayImageOptions());
                         rateContainer.setVisibility(View.INVISIBLE);
                         rateImg.setVisibility(View.VISIBLE);
+                    } else {
+                        rateContainer.setVisibility(View.INVISIBLE);
+                        rateImg.setVisibility(View.INVISIBLE);
                     }
                     break;
                 case 3:
@@ -153,6 +159,7 @@ public class DepositInfoViewAdapter extends BaseExpandableListAdapter {
                     specialWord.setVisibility(View.VISIBLE);
                     rateImg.setVisibility(View.INVISIBLE);
                     rateUnit.setVisibility(View.VISIBLE);
+                    rateUnit.setText("");
                     rate.setText(StringHelper.toRmb(depositInfoView.getRate(), false));
                     rate.setVisibility(View.VISIBLE);
                     break;
@@ -177,6 +184,10 @@ public class DepositInfoViewAdapter extends BaseExpandableListAdapter {
                         specialWord.setText(depositInfoView.getSpecialWord());
                         specialWord.setVisibility(View.VISIBLE);
                     }
+                    break;
+                default:
+                    rateContainer.setVisibility(View.INVISIBLE);
+                    rateImg.setVisibility(View.INVISIBLE);
                     break;
             }
 
