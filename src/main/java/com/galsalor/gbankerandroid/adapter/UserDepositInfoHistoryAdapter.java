@@ -49,6 +49,9 @@ public class UserDepositInfoHistoryAdapter extends NewBaseListAdapter<DepositInf
                 vh.setText(R.id.tv_user_deposit_total_interest, StringHelper.toG(item.getGoldInterest(), false));
                 vh.setText(R.id.tv_user_deposit_total_interest_unit, "收益(克)");
                 break;
+            default:
+                vh.setText(R.id.tv_user_deposit_total_interest, "---");
+                break;
         }
         /*添加一个用于区分的子容器*/
         ViewGroup mVgFinancialPlanningName = (ViewGroup) vh.getView(R.id.user_deposit_name_container);
