@@ -146,6 +146,7 @@ public class WidgetGoldPriceProvider extends AppWidgetProvider {
 
         Intent intent = new Intent("com.galsalor.gbankerandroid.action.OPEN_ASSIGN_ACTIVITY");
         intent.putExtra("OPEN_URL", uri);
+        intent.setPackage(context.getPackageName());
         // The buy and sell intents differ only in the OPEN_URL extra, so each target gets its own
         // request code to stay a separate PendingIntent; FLAG_UPDATE_CURRENT refreshes the extra.
         PendingIntent pendIntent = PendingIntent.getBroadcast(context, uri.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
