@@ -549,7 +549,7 @@ public class BuyGoldByMoneyFragment extends BuyGoldBaseFragment {
             } else {
                 if (-1 != mDepositGold.getMoneyMax()) {
                     if (cashAmount * 100 <= mDepositGold.getMoneyMax()) {
-                        isPass = true;
+                        isPass = cashAmount > 0D;
                     } else {
                         // An amount above the maximum is not rejected. It is replaced by the
                         // maximum in whole yuan, using integer division (150050 cents becomes
@@ -561,8 +561,7 @@ public class BuyGoldByMoneyFragment extends BuyGoldBaseFragment {
                         return isPass;
                     }
                 }
-                // The minimum check overrides the earlier results. A non-positive amount can still
-                // pass when only a maximum is set.
+                // The minimum check overrides the earlier results.
                 if (-1 != mDepositGold.getMoneyMin()) {
                     if (cashAmount * 100 >= mDepositGold.getMoneyMin()) {
                         isPass = true;
