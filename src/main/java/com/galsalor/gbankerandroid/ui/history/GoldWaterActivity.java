@@ -267,6 +267,9 @@ public class GoldWaterActivity extends BasePullRefreshListActivity<GoldWaterReco
                 protected void processResult(final GbResponse<List<TransTypeRule>> gbResponse) {
                     // The list is cached for later openings of the panel and shown in the grid
                     // right away.
+                    if (gbResponse == null) {
+                        return;
+                    }
                     mAllTransTypeRuleList = gbResponse.getParsedResult();
                     mTransTypeRuleAdapter.addItem(mAllTransTypeRuleList);
                 }
