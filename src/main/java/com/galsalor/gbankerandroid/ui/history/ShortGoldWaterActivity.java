@@ -173,6 +173,9 @@ public class ShortGoldWaterActivity extends BasePullRefreshListActivity<ShortGol
             new ProgressDlgUiCallback<GbResponse<List<TransTypeRule>>>(this, false) {
                 @Override
                 protected void processResult(GbResponse<List<TransTypeRule>> result) {
+                    if (result == null) {
+                        return;
+                    }
                     mAllTransTypeRuleList = result.getParsedResult();
                     mTransTypeRuleAdapter.addItem(mAllTransTypeRuleList);
                 }
