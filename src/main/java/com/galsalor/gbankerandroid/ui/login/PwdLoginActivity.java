@@ -145,7 +145,7 @@ public class PwdLoginActivity extends BaseActivity {
             mEye.setImageResource(R.drawable.ic_open_eye);
             // Changing the input type resets the typeface and cursor, so the monospace font and
             // end selection are reapplied in both branches.
-            mEdPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mEdPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mEdPwd.setTypeface(Typeface.MONOSPACE);
             mEdPwd.setSelection(pwd.length());
         } else {
