@@ -160,7 +160,9 @@ public class MyExpeGoldActivity extends BaseActivity implements SwipeRefreshLayo
         @Override
         public final void onPostExecute(GbResponse<RealInfo> result) {
             // A failed response is shown to the user as a toast and nothing is opened.
-            if (result.isSucc()) {
+            if (result == null) {
+                ToastHelper.showToast(MyExpeGoldActivity.this, R.string.no_network);
+            } else if (result.isSucc()) {
                 final RealInfo hasRealInfo = result.getParsedResult();
                 if (hasRealInfo.isHasRealInfo()) {
                     BuyGoldActivity.startActivity(MyExpeGoldActivity.this, null);
