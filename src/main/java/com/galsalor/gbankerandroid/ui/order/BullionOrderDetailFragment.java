@@ -311,8 +311,8 @@ public class BullionOrderDetailFragment extends BaseFragment {
     };
 
     /**
-     * On a successful fetch, this opens the pay-success screen and closes this activity. A failure
-     * or an empty body leaves the user here with no message.
+     * On a successful fetch, this opens the pay-success screen and closes this activity. After a
+     * failure or an empty body the bottom bar is hidden and the order is reloaded here.
      */
     private ConcurrentManager.IUiCallback<GbResponse<WithDrawGoldOnLineOrderStatusDetail>> mBuyOrderDetailUiCallback = new ConcurrentManager.IUiCallback<GbResponse<WithDrawGoldOnLineOrderStatusDetail>>() {
 
@@ -328,8 +328,12 @@ public class BullionOrderDetailFragment extends BaseFragment {
                 if (buyOrderStatusDetail != null) {
                     BullionWithdrawOrderPaySuccActivity.startActivity(activity, buyOrderStatusDetail);
                     activity.finish();
+                    return;
                 }
             }
+            mOrderBottomView.setVisibility(View.GONE);
+            uiConcurrentCallback.setContext(activity);
+            OrderStatusManager.getInstance().getWithDrawGoldOrderDetail(activity, orderStatusInfo.getOrderNo(), uiConcurrentCallback);
         }
 
         @Override
