@@ -204,6 +204,7 @@ public class InvestOrderDetailFragment extends BaseFragment {
 
         // Only the waiting-for-payment and initial statuses show the bottom action bar; every
         // other status hides it.
+        mVgStartEndTimeContainer.setVisibility(View.VISIBLE);
         if (BasicOrderStatusDetail.STATUS_TYPE.fromValue(detail.getStatus()).
                 equals(BasicOrderStatusDetail.STATUS_TYPE.STATUS_TYPE_WAIT_PAY)) {
             mOrderBottomView.setVisibility(View.VISIBLE);
@@ -224,8 +225,7 @@ public class InvestOrderDetailFragment extends BaseFragment {
                     cancelOrder();
                 }
             });
-            // The waiting-for-payment countdown uses the expiry from the fetched detail, while the
-            // initial branch uses the expiry carried in orderStatusInfo.
+            // Both countdowns use the expiry from the fetched detail.
             mOrderBottomView.start(activity, detail.getExpireTime());
             mOrderBottomView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
@@ -258,7 +258,7 @@ public class InvestOrderDetailFragment extends BaseFragment {
                 }
             });
 
-            mOrderBottomView.start(activity, orderStatusInfo.getExpireTime());
+            mOrderBottomView.start(activity, detail.getExpireTime());
             mOrderBottomView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
                 public void onEnd(CountdownView countdownView) {
@@ -271,8 +271,7 @@ public class InvestOrderDetailFragment extends BaseFragment {
             mOrderBottomView.setVisibility(View.GONE);
         }
 
-        // The contract link is only made visible when a URL is present. It is never hidden again,
-        // so a later refresh without a URL keeps the earlier state.
+        // The contract link is only made visible when a URL is present and is hidden otherwise.
         if (!TextUtils.isEmpty(detail.getContractViewUrl())) {
             mContractViewUrl.setVisibility(View.VISIBLE);
             mContractViewUrl.setOnClickListener(new View.OnClickListener() {
@@ -283,6 +282,8 @@ public class InvestOrderDetailFragment extends BaseFragment {
                     FAQActivity.startActivity(activity, detail.getContractViewUrl());
                 }
             });
+        } else {
+            mContractViewUrl.setVisibility(View.GONE);
         }
 
 
@@ -407,8 +408,8 @@ public class InvestOrderDetailFragment extends BaseFragment {
     };
 
     /**
-     * Has no progress dialog or error toast. Failures and empty results are silently ignored, so
-     * the user stays on this screen.
+     * Has no progress dialog or error toast. After a failure or an empty result the user stays on
+     * this screen, the bottom bar is hidden and the order is reloaded.
      */
     private ConcurrentManager.IUiCallback<GbResponse<FinanceOrderStatusDetail>> mBuyOrderDetailUiCallback
             = new ConcurrentManager.IUiCallback<GbResponse<FinanceOrderStatusDetail>>() {
@@ -433,8 +434,12 @@ public class InvestOrderDetailFragment extends BaseFragment {
                 if (null != buyOrderStatusDetail) {
                     BuyFinancialSuccActivity.startActivity(activity, buyOrderStatusDetail);
                     activity.finish();
+                    return;
                 }
             }
+            mOrderBottomView.setVisibility(View.GONE);
+            uiConcurrentCallback.setContext(activity);
+            OrderStatusManager.getInstance().getInvestOrderDetail(activity, orderStatusInfo.getOrderNo(), uiConcurrentCallback);
         }
     };
 
