@@ -204,7 +204,8 @@ public class RechargeOrderDetailFragment extends BaseFragment {
 
     /**
      * Used after a successful payment. It opens the deposit success screen with the new detail and
-     * closes this activity. Failed or empty responses are ignored without notice.
+     * closes this activity. After failed or empty responses the bottom bar is hidden and the order
+     * is reloaded here.
      */
     private ConcurrentManager.IUiCallback<GbResponse<RechargeOrderStatusDetail>> mRechargeOrderDetailUiCallback = new ConcurrentManager.IUiCallback<GbResponse<RechargeOrderStatusDetail>>() {
         @Override
@@ -214,12 +215,15 @@ public class RechargeOrderDetailFragment extends BaseFragment {
 
         @Override
         public void onPostExecute(GbResponse<RechargeOrderStatusDetail> gbResponse) {
-            if (gbResponse == null || !gbResponse.isSucc()) return;
-            RechargeOrderStatusDetail rechargeOrderStatusDetail = gbResponse.getParsedResult();
+            RechargeOrderStatusDetail rechargeOrderStatusDetail = gbResponse == null || !gbResponse.isSucc() ? null : gbResponse.getParsedResult();
             if (rechargeOrderStatusDetail != null) {
                 DepositSuccActivity.startActivity(activity, rechargeOrderStatusDetail);
                 activity.finish();
+                return;
             }
+            mOrderBottomView.setVisibility(View.GONE);
+            uiConcurrentCallback.setContext(activity);
+            OrderStatusManager.getInstance().getRechargeOrderDetail(activity, orderStatusInfo.getOrderNo(), uiConcurrentCallback);
         }
 
         @Override
