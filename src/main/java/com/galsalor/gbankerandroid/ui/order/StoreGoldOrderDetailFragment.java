@@ -202,8 +202,7 @@ public class StoreGoldOrderDetailFragment extends BaseFragment{
             mEndTimeView.setSummary(DateHelper.formatSimple(detail.getClearEndDate()));
         }
 
-        // With no contract URL the view's visibility is not changed here, so it keeps its layout
-        // state.
+        // With no contract URL the link is hidden.
         if (!TextUtils.isEmpty(detail.getContractViewUrl())) {
             mContractViewUrl.setVisibility(View.VISIBLE);
             mContractViewUrl.setOnClickListener(new View.OnClickListener() {
@@ -214,6 +213,8 @@ public class StoreGoldOrderDetailFragment extends BaseFragment{
                     FAQActivity.startActivity(activity, detail.getContractViewUrl());
                 }
             });
+        } else {
+            mContractViewUrl.setVisibility(View.GONE);
         }
         mStoreShopDetail.setOnClickListener(new View.OnClickListener() {
             @Override
