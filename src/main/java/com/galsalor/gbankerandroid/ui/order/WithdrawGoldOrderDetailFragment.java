@@ -251,9 +251,8 @@ public class WithdrawGoldOrderDetailFragment extends BaseFragment {
                     cancelOrder();
                 }
             });
-            // Unlike the wait-pay branch, this countdown uses the expireTime from the OrderInfo
-            // passed in by the activity, not the one in the fetched detail.
-            mOrderBottomView.start(activity, orderStatusInfo.getExpireTime());
+            // Like the wait-pay branch, this countdown uses the expireTime from the fetched detail.
+            mOrderBottomView.start(activity, detail.getExpireTime());
             mOrderBottomView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
                 public void onEnd(CountdownView cv) {
@@ -494,15 +493,19 @@ public class WithdrawGoldOrderDetailFragment extends BaseFragment {
 
         @Override
         public void onPostExecute(GbResponse<WithDrawGoldOnLineOrderStatusDetail> gbResponse) {
-            // Failures are ignored silently; on success this screen is finished so back does not
-            // return to an unpaid order.
+            // On success this screen is finished so back does not return to an unpaid order; after
+            // a failure the bottom bar is hidden and the order is reloaded here.
             if (gbResponse != null && gbResponse.isSucc()) {
                 final WithDrawGoldOnLineOrderStatusDetail buyOrderStatusDetail = gbResponse.getParsedResult();
                 if (buyOrderStatusDetail != null) {
                     RealGoldOrderPaySuccActivity.startActivity(activity, buyOrderStatusDetail);
                     activity.finish();
+                    return;
                 }
             }
+            mOrderBottomView.setVisibility(View.GONE);
+            uiConcurrentCallback.setContext(activity);
+            OrderStatusManager.getInstance().getWithDrawGoldOrderDetail(activity, orderStatusInfo.getOrderNo(), uiConcurrentCallback);
         }
 
         @Override
