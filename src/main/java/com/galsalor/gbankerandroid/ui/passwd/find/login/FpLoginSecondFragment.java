@@ -66,7 +66,7 @@ public class FpLoginSecondFragment extends BaseFragment {
     private ViewGroup mVoiceVerifyLayout;
     /**
      * Sixty-second lockout after a voice code is sent successfully, ticking once per second. It is
-     * paused in onPause, resumed in onStart and cancelled in onStop.
+     * paused in onPause, resumed in onResume and cancelled in onStop.
      */
     private CountDownTimerWithPause voiceVerfiyCounterTimer = new CountDownTimerWithPause(60000L, 1000L) {
         public void onTick(long millisUntilFinished) {
@@ -445,7 +445,7 @@ public class FpLoginSecondFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        // Cancelling here stops the voice countdown. In onStart, resume is called only when
+        // Cancelling here stops the voice countdown. In onResume, resume is called only when
         // isActive reports false.
         if (voiceVerfiyCounterTimer != null) {
             voiceVerfiyCounterTimer.cancel();
@@ -475,8 +475,8 @@ public class FpLoginSecondFragment extends BaseFragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         // Resumes the paused voice countdown when the fragment becomes visible again.
         if ( !voiceVerfiyCounterTimer.isActive() ) {
             voiceVerfiyCounterTimer.resume();
@@ -487,7 +487,7 @@ public class FpLoginSecondFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         // Pausing keeps the remaining time of the voice countdown, so it can be resumed in
-        // onStart.
+        // onResume.
         voiceVerfiyCounterTimer.pause();
     }
 }
