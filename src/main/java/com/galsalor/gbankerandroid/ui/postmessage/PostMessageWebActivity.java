@@ -62,7 +62,7 @@ public class PostMessageWebActivity extends BaseActivity {
             sessionId = userInfo.getSessionId();
         }
         if (postMessage != null && postMessage.isTargetNeedSession()) {
-            mWvPostMessage.loadUrl(postMessage.getTargetUrl() + "?sessionId=" + sessionId);
+            mWvPostMessage.loadUrl(postMessage.getTargetUrl() + (postMessage.getTargetUrl().contains("?") ? "&" : "?") + "sessionId=" + sessionId);
         } else if (postMessage != null) {
             mWvPostMessage.loadUrl(postMessage.getTargetUrl());
         }
