@@ -93,9 +93,8 @@ public class RealGoldActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initData() {
         if(mRealGoldProduct != null){
-            // The query string is appended directly, so this assumes the detail URL has no query
-            // of its own; with one there would be two '?' characters.
-            realGoldWebView.setUrl(mRealGoldProduct.getDetailUrl() + "?platform=android&version=" + GalsalorApplication.getAppVersionName(this));
+            // The parameters join a query the detail URL already has with '&', otherwise start one.
+            realGoldWebView.setUrl(mRealGoldProduct.getDetailUrl() + (mRealGoldProduct.getDetailUrl().contains("?") ? "&" : "?") + "platform=android&version=" + GalsalorApplication.getAppVersionName(this));
         }
 
     }
