@@ -98,9 +98,9 @@ public class RealGoldActivityNew extends BaseActivity implements View.OnClickLis
         // hook stay inactive and the page shows no content.
         if (mRealGoldProduct != null) {
             realGoldWebView.setBuyRealGoldOnClickListener(buyRealGoldOnClickListener);
-            // The detail URL is assumed to carry no query string of its own, since platform and
-            // version are appended after a literal question mark.
-            realGoldWebView.setUrl(mRealGoldProduct.getDetailUrl() + "?platform=android&version=" + GalsalorApplication.getAppVersionName(this));
+            // Platform and version join a query the detail URL already has with '&', otherwise
+            // start one.
+            realGoldWebView.setUrl(mRealGoldProduct.getDetailUrl() + (mRealGoldProduct.getDetailUrl().contains("?") ? "&" : "?") + "platform=android&version=" + GalsalorApplication.getAppVersionName(this));
             mBtnBuy.setOnClickListener(this);
             actionBarNormal.setTitle(mRealGoldProduct.getName());
         }
