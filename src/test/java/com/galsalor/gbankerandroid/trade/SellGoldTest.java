@@ -63,6 +63,17 @@ public class SellGoldTest {
         assertTrue(AppDriver.visibleText(succ).contains("1.000克"));
     }
 
+    /** A weight with milligrams, 1.001 g, is sold as exactly 1001 mg. */
+    @Test
+    public void sellingAWeightWithMilligramsSellsEveryMilligram() {
+        Activity sell = openSellScreen();
+        ((EditText) sell.findViewById(R.id.sga_sell_weight_et)).setText("1.001");
+        sell.findViewById(R.id.sga_btn_confirm).performClick();
+        TradeScreens.enterPassword(BackendState.DEMO_PAY_PASSWORD);
+        assertTrue(AppDriver.next(sell, 15000) instanceof SellGoldSuccActivity);
+        assertEquals(1001L, mUser.orders.get(mUser.orders.size() - 1).weightMg);
+    }
+
     /** A sale is settled when made: its detail in the order centre shows it done, with nothing to pay. */
     @Test
     public void aFinishedSaleShowsAsDoneInTheOrderCentre() {

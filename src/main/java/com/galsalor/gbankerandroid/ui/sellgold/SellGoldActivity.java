@@ -223,7 +223,7 @@ public class SellGoldActivity extends BaseActivity {
                 double weightInG = Double.parseDouble(s.toString());
                 // Same gram-to-milligram conversion as in calculateDeal; the comparison with the
                 // account weight is done in milligrams.
-                long weightInMg = (long) (weightInG * 1000);
+                long weightInMg = Math.round(weightInG * 1000);
                 if (buySellGoldOrderType == BuySellGoldOrderType.EXPE) {
                     if (mMyExpeGoldInfo != null) {
                         if (weightInMg > mMyExpeGoldInfo.getExpeWeight()) {
@@ -384,9 +384,9 @@ public class SellGoldActivity extends BaseActivity {
 
         try {
             double weightInG = Double.parseDouble(mEtSellWeight.getText().toString());
-            // Grams go to milligrams by truncation: 1.2345 g becomes 1234 mg. The text watcher
-            // caps input at three decimals, so normally nothing is lost here.
-            long weightInMg = (long) (weightInG * 1000);
+            // Grams go to milligrams rounded to the nearest one: 1.001 g becomes 1001 mg. The text
+            // watcher caps input at three decimals.
+            long weightInMg = Math.round(weightInG * 1000);
             if (weightInMg < 0) {
                 return null;
             }
@@ -613,7 +613,7 @@ public class SellGoldActivity extends BaseActivity {
         // Recomputes the same figures as calculateDeal from the current text and price, so the
         // dialog reflects any price change since the confirm tap.
         double weightInG = Double.parseDouble(mEtSellWeight.getText().toString());
-        long weightInMg = (long) (weightInG * 1000);
+        long weightInMg = Math.round(weightInG * 1000);
         long payment = (long) (goldPriceWhenMakeOrderCentsPerG * weightInG);
         float procFeeFloat = priceFee * weightInMg / 1000f;
         long procFee = procFeeFloat > (long) procFeeFloat ? (long) procFeeFloat + 1 : (long) procFeeFloat;
