@@ -27,8 +27,7 @@ public class GoldPriceTextViewNew extends TextView {
             new WeightUnitChangedEventBus.WeightUnitChangedHandler() {
         @Override
         public void onEvent(final WeightUnitChangedEventBus.WeightUnitChangedEvent aEvent) {
-            // Reformats the stored price in the new unit. Unlike GoldPriceTextView, this always
-            // updates the text.
+            // Reformats the stored price in the new unit.
             setGoldPrice(mCentsPerG, aEvent.getWeightUnit());
         }
     };
