@@ -166,7 +166,9 @@ public class DepositWebView extends WebView {
             }
         });
 
-        addJavascriptInterface(this, "android");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            addJavascriptInterface(this, "android");
+        }
     }
 
     public void setOnFastPaySucceeded(final OnFastPaySucceeded onFastPaySucced) {
