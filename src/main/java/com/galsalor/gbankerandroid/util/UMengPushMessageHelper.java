@@ -30,6 +30,7 @@ public class UMengPushMessageHelper {
 			if (!TextUtils.isEmpty(orderNo)) {
 				intent.putExtra("orderNo", orderNo);
 			}
+			intent.setPackage(context.getPackageName());
 			context.sendBroadcast(intent);
 		}
 	}
