@@ -167,7 +167,7 @@ public class HomeFragment extends BaseFragment {
     // Fill the viewport so short content still stretches to the screen height.
     scrollView.setFillViewport(true);
     // 隐藏Toolbar
-    mHomeToolbar.setTranslationY(-mHomeToolbar.getBottom());
+    mHomeToolbar.setTranslationY(-mHomeToolbar.getLayoutParams().height);
 
     scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
       @Override public void onScrollChange(NestedScrollView v, int scrollX, int scrollY,
