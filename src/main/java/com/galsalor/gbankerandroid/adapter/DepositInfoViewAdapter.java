@@ -232,7 +232,7 @@ public class DepositInfoViewAdapter extends BaseExpandableListAdapter {
     public DepositInfoView getChild(int groupPosition, int childPosition) {
         // Throws when the group is null or when the index is outside its show list; this method
         // does no range checks.
-        return (DepositInfoView) getGroup(groupPosition).getShowList().get(childPosition);
+        return getGroup(groupPosition).getShowList().get(childPosition);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class DepositInfoViewAdapter extends BaseExpandableListAdapter {
     public DepositInfoView getGroup(int groupPosition) {
         // Returns null for missing or empty data; a non-empty list with an index out of range
         // still throws.
-        return (data == null || data.getShowList().size() <= 0) ? null : (DepositInfoView) data.getShowList().get(groupPosition);
+        return (data == null || data.getShowList().size() <= 0) ? null : data.getShowList().get(groupPosition);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class DepositInfoViewAdapter extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int groupPosition) {
         // With data present, a group position out of range throws rather than returning zero.
-        return data != null ? ((DepositInfoView) data.getShowList().get(groupPosition)).getShowList().size() : 0;
+        return data != null ? data.getShowList().get(groupPosition).getShowList().size() : 0;
     }
 
 

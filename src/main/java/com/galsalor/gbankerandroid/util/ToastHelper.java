@@ -55,7 +55,7 @@ public class ToastHelper {
 				// The instanceof test is true for any non-null toast, so the show always goes
 				// through VdsAgent; the else branch is reached only on null.
 				if (toast instanceof Toast) {
-					VdsAgent.showToast((Toast) toast);
+					VdsAgent.showToast(toast);
 				} else {
 					toast.show();
 				}
@@ -70,7 +70,7 @@ public class ToastHelper {
 				String msg = context.getString(resId);
 				Toast toast = getToast(context, msg);
 				if (toast instanceof Toast) {
-					VdsAgent.showToast((Toast) toast);
+					VdsAgent.showToast(toast);
 				} else {
 					toast.show();
 				}

@@ -95,7 +95,7 @@ public class BullionWithdrawActivity extends BaseActivity {
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TransTypeRule filtrateRule = (TransTypeRule) mTransTypeRuleAdapter
+                TransTypeRule filtrateRule = mTransTypeRuleAdapter
                         .getItem(position);
                 if (filtrateRule != null) {
                     mDefaultRuleKey = filtrateRule.getRuleKey();

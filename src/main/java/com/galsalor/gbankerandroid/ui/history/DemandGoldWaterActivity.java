@@ -107,7 +107,7 @@ public class DemandGoldWaterActivity extends BasePullRefreshListActivity<DemandG
             @Instrumented
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 VdsAgent.onItemClick(this, parent, view, position, id);
-                TransTypeRule filtrateRule = (TransTypeRule) mTransTypeRuleAdapter.getItem(position);
+                TransTypeRule filtrateRule = mTransTypeRuleAdapter.getItem(position);
                 if (filtrateRule != null) {
                     mDefaultRuleKey = filtrateRule.getRuleKey();
                     getListAdapter().clear();

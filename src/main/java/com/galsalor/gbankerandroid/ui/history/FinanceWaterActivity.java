@@ -150,7 +150,7 @@ public class FinanceWaterActivity extends BasePullRefreshListActivity<FinanceWat
             @Instrumented
             public void onItemClick(final AdapterView<?> adapterView, final View view, final int i, final long l) {
                 VdsAgent.onItemClick(this, adapterView, view, i, l);
-                TransTypeRule filtrateRule = (TransTypeRule) mTransTypeRuleAdapter.getItem(i);
+                TransTypeRule filtrateRule = mTransTypeRuleAdapter.getItem(i);
                 if (null != filtrateRule) {
                     String key = filtrateRule.getRuleKey();
                     // An empty key keeps the previous filter, but the list is still reloaded

@@ -140,7 +140,7 @@ public class GoldWaterActivity extends BasePullRefreshListActivity<GoldWaterReco
             @Instrumented
             public void onItemClick(final AdapterView<?> adapterView, final View view, final int i, final long l) {
                 VdsAgent.onItemClick(this, adapterView, view, i, l);
-                TransTypeRule filtrateRule = (TransTypeRule) mTransTypeRuleAdapter.getItem(i);
+                TransTypeRule filtrateRule = mTransTypeRuleAdapter.getItem(i);
                 if (null != filtrateRule) {
                     // Replaces the filter with this rule's key before the reload below.
                     mDefaultRuleKey = filtrateRule.getRuleKey();

@@ -125,7 +125,7 @@ public class MoneyWaterActivity extends BasePullRefreshListActivity<MoneyWaterRe
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                final TransTypeRule filtrateRule = (TransTypeRule) mTransTypeRuleAdapter.getItem(position);
+                final TransTypeRule filtrateRule = mTransTypeRuleAdapter.getItem(position);
                 // A new rule restarts paging: the list is cleared and the query starts at offset 0
                 // rather than the current row count, so rows from the previous rule are not kept.
                 if (filtrateRule != null) {

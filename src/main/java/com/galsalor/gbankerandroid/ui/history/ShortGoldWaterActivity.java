@@ -141,7 +141,7 @@ public class ShortGoldWaterActivity extends BasePullRefreshListActivity<ShortGol
             @Instrumented
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 VdsAgent.onItemClick(this, parent, view, position, id);
-                TransTypeRule filtrateRule = (TransTypeRule) mTransTypeRuleAdapter.getItem(position);
+                TransTypeRule filtrateRule = mTransTypeRuleAdapter.getItem(position);
                 // A new filter throws away the loaded pages and asks again from offset 0; without
                 // clear(), records from the new rule would be appended after the old ones.
                 if (filtrateRule != null) {

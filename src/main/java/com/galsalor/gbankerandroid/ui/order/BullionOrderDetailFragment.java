@@ -137,7 +137,7 @@ public class BullionOrderDetailFragment extends BaseFragment {
         if (detail.getInvoiceList() != null && detail.getInvoiceList().size() > 0) {
             // The cast assumes every invoice list element is an InvoiceInfo. Any other element
             // type throws ClassCastException here.
-            WithDrawGoldOnLineOrderStatusDetail.InvoiceInfo invoiceInfo = (WithDrawGoldOnLineOrderStatusDetail.InvoiceInfo) detail.getInvoiceList().get(0);
+            WithDrawGoldOnLineOrderStatusDetail.InvoiceInfo invoiceInfo = detail.getInvoiceList().get(0);
             int orderStatus = detail.getStatus();
             // For status 12 or 13 the invoice row is hidden, whatever the invoice flag says.
             if (orderStatus == 12 || orderStatus == 13) {

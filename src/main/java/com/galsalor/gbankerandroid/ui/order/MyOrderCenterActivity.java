@@ -107,7 +107,7 @@ public class MyOrderCenterActivity extends BaseActivity {
                 // A tapped rule becomes the new filter and the list restarts at offset 0, because
                 // the adapter is cleared and 0 is passed explicitly. The grid closes even when the
                 // item is null.
-                TransTypeRule filtrateRule = (TransTypeRule) mTransTypeRuleAdapter.getItem(position);
+                TransTypeRule filtrateRule = mTransTypeRuleAdapter.getItem(position);
                 if (filtrateRule != null) {
                     mDefaultRuleKey = filtrateRule.getRuleKey();
                     mAdapter.clear();

@@ -118,7 +118,7 @@ public class WithdrawGoldOrderDetailFragment extends BaseFragment {
         // Only the first invoice is read; with no invoice the bill row keeps its previous
         // visibility and summary.
         if (detail.getInvoiceList() != null && detail.getInvoiceList().size() > 0) {
-            WithDrawGoldOnLineOrderStatusDetail.InvoiceInfo invoiceInfo = (WithDrawGoldOnLineOrderStatusDetail.InvoiceInfo) detail.getInvoiceList().get(0);
+            WithDrawGoldOnLineOrderStatusDetail.InvoiceInfo invoiceInfo = detail.getInvoiceList().get(0);
 
             final int orderStatus = detail.getStatus();
             // Statuses 12 and 13 hide the bill row even when an invoice exists.

@@ -47,7 +47,7 @@ public class RowView extends LinearLayout {
         inflater.inflate(R.layout.view_row, this, true);
         mTvTitle = (TextView)findViewById(R.id.row_tv_title);
         mTvSummary = (TextView)findViewById(R.id.row_tv_summary);
-        mViewDivider = (View)findViewById(R.id.row_view_divider);
+        mViewDivider = findViewById(R.id.row_view_divider);
         if(null != attrs){
             // Indices 0 to 3 are read by position in the RowView styleable: title, summary,
             // summary color, divider mode.

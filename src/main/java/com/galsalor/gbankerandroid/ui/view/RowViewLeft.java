@@ -43,7 +43,7 @@ public class RowViewLeft extends LinearLayout {
         inflater.inflate(R.layout.view_row_left, this, true);
         mTvTitle = (TextView)findViewById(R.id.row_tv_title);
         mTvSummary = (TextView)findViewById(R.id.row_tv_summary);
-        mViewDivider = (View)findViewById(R.id.row_view_divider);
+        mViewDivider = findViewById(R.id.row_view_divider);
         if(null != attrs){
             // Shares the RowView styleable, so indices 0, 1 and 3 mean title, summary and divider
             // mode; index 2 is ignored.

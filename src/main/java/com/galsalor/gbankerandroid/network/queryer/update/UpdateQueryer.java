@@ -38,7 +38,7 @@ public class UpdateQueryer extends BaseQueryer<UpdateBean> {
     @Override
     protected GbResponse<UpdateBean> parseResponse(GbResponse resp) {
         if (resp != null && resp.isSucc()) {
-            String json = (String) resp.getData();
+            String json = resp.getData();
             if (null != json && json.length() > 0) {
                 JSONObject jsonObject = null;
                 try {

@@ -49,7 +49,7 @@ public class UserHasRealInfoQueryer extends BaseQueryer<Boolean> {
     @Override
     protected GbResponse<Boolean> parseResponse(GbResponse resp) {
         if (resp != null && resp.isSucc()) {
-            String json = (String) resp.getData();
+            String json = resp.getData();
             if (null != json && json.length() > 0) {
                 try {
                     JSONObject jsonObject = new JSONObject(json);

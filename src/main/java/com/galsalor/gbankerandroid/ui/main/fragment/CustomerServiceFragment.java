@@ -82,7 +82,7 @@ public class CustomerServiceFragment extends BaseFragment {
         if (!(webView instanceof WebView)) {
             webView.setWebChromeClient(webChromeClient);
         } else {
-            WebView webview2 = (WebView) webView;
+            WebView webview2 = webView;
             VdsAgent.setWebChromeClient(webview2, webChromeClient);
         }
         webView.setWebViewClient(new WebViewClient() {
