@@ -149,7 +149,6 @@ public class WidgetGoldPriceProvider extends AppWidgetProvider {
         intent.setPackage(context.getPackageName());
         // The buy and sell intents differ only in the OPEN_URL extra, so each target gets its own
         // request code to stay a separate PendingIntent; FLAG_UPDATE_CURRENT refreshes the extra.
-        PendingIntent pendIntent = PendingIntent.getBroadcast(context, uri.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendIntent;
+        return PendingIntent.getBroadcast(context, uri.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }

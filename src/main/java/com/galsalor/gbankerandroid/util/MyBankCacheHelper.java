@@ -22,8 +22,7 @@ public class MyBankCacheHelper {
             return null;
 
         String str = PreferenceHelper.getUserPref(mContext, "login_user_bank", "");
-        List<BankCard> bankList = JsonUtil.getObjectList(str, BankCard.class);
-        return bankList;
+        return JsonUtil.getObjectList(str, BankCard.class);
     }
 
 

@@ -41,7 +41,6 @@ public class TypefaceUtils {
 	 */
 	public static Typeface getTypeface(Context context, String fullName) {
 		// A new Typeface is read from assets on every call; a missing asset throws.
-		Typeface mTf = Typeface.createFromAsset(context.getAssets(), fullName);
-		return mTf;
+		return Typeface.createFromAsset(context.getAssets(), fullName);
 	}
 }

@@ -733,11 +733,9 @@ public class GalsalorWapActivity extends BaseActivity {
     public void screenshotShare(String platform) {
         try {
             if(TextUtils.isEmpty(platform)) {
-                String Screenshotpath = screenshotWebview();
-                new ShareHelper(this, Screenshotpath).show();
+                new ShareHelper(this, screenshotWebview()).show();
             }else{
-                String Screenshotpath = screenshotWebview();
-                new ShareHelper(this, Screenshotpath).show(Integer.parseInt(platform));
+                new ShareHelper(this, screenshotWebview()).show(Integer.parseInt(platform));
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -82,8 +82,7 @@ public class CustomerServiceFragment extends BaseFragment {
         if (!(webView instanceof WebView)) {
             webView.setWebChromeClient(webChromeClient);
         } else {
-            WebView webview2 = webView;
-            VdsAgent.setWebChromeClient(webview2, webChromeClient);
+            VdsAgent.setWebChromeClient(webView, webChromeClient);
         }
         webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -23,8 +23,7 @@ public class BankCityWheelAdapter extends AbstractWheelTextAdapter {
 
     public BankCity getRegionEntity(int index) {
         if (index >= 0 && index < regionEntities.length) {
-            BankCity entity = regionEntities[index];
-            return entity;
+            return regionEntities[index];
         }
         return null;
     }

@@ -23,8 +23,7 @@ public class BankRegionWheelAdapter extends AbstractWheelTextAdapter {
 
     public BankProvince getRegionEntity(int index) {
         if (index >= 0 && index < regionEntities.length) {
-            BankProvince entity = regionEntities[index];
-            return entity;
+            return regionEntities[index];
         }
         return null;
     }

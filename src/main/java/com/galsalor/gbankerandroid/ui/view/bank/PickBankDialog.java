@@ -180,8 +180,7 @@ public class PickBankDialog extends LinearLayout {
          */
         public Bank getBank(int index) {
             if (index >= 0 && index < mBanks.length) {
-                Bank entity = mBanks[index];
-                return entity;
+                return mBanks[index];
             }
             return null;
         }
