@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.galsalor.gbankerandroid.R;
+import com.galsalor.gbankerandroid.app.AppConsts;
 import com.galsalor.gbankerandroid.base.BaseActivity;
 import com.galsalor.gbankerandroid.biz.feedback.FeedbackManager;
 import com.galsalor.gbankerandroid.network.GbResponse;
@@ -120,7 +121,7 @@ public class FeedbackActivity extends BaseActivity {
     public void initView() {
         // The limit 500 appears in the tips, the counter, the LengthFilter and the TextWatcher.
         // All four must change together.
-        mTvTips.setText(String.format(Locale.CHINA, getString(R.string.feedback_tips), Integer.valueOf(500)));
+        mTvTips.setText(String.format(Locale.CHINA, getString(R.string.feedback_tips), Integer.valueOf(AppConsts.Feedback.FEEDBACK_MAX_TEXT_LENGTH)));
         mTvNumberOfWords.setText("500");
         mVgClearwords.setOnClickListener(clearwordsClickListener);
         mBtSubmit.setOnClickListener(submitClickListener);
@@ -128,7 +129,7 @@ public class FeedbackActivity extends BaseActivity {
         // For example, 120 typed chars shows 380. EmojiFilter rejects emoji before the length
         // check sees the text.
         InputFilter[] filters = new InputFilter[2];
-        filters[0] = new InputFilter.LengthFilter(500);
+        filters[0] = new InputFilter.LengthFilter(AppConsts.Feedback.FEEDBACK_MAX_TEXT_LENGTH);
         filters[1] = new EmojiFilter();
         mEtContent.setFilters(filters);
         mEtContent.addTextChangedListener(new TextWatcher() {
@@ -139,7 +140,7 @@ public class FeedbackActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Counts UTF-16 chars, not visible characters.
-                mTvNumberOfWords.setText(500 - charSequence.length() + "");
+                mTvNumberOfWords.setText(AppConsts.Feedback.FEEDBACK_MAX_TEXT_LENGTH - charSequence.length() + "");
             }
 
             @Override

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.galsalor.gbankerandroid.R;
+import com.galsalor.gbankerandroid.app.AppConsts;
 import com.galsalor.gbankerandroid.network.GbResponse;
 import com.galsalor.gbankerandroid.util.EmojiFilter;
 import com.galsalor.gbankerandroid.util.ToastHelper;
@@ -102,7 +103,7 @@ public class FeedbackDialog extends Dialog {
         }
         // Length filter and remaining-count text both use 500; change them together or the counter
         // goes wrong.
-        InputFilter[] filters = {new InputFilter.LengthFilter(500), new EmojiFilter()};
+        InputFilter[] filters = {new InputFilter.LengthFilter(AppConsts.Feedback.FEEDBACK_MAX_TEXT_LENGTH), new EmojiFilter()};
         feedbackContent.setFilters(filters);
         feedbackContent.addTextChangedListener(new TextWatcher() {
             @Override
@@ -113,7 +114,7 @@ public class FeedbackDialog extends Dialog {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Shows characters left, e.g. 120 typed gives "380".
-                feedbackNumberwords.setText("" + (500 - s.length()));
+                feedbackNumberwords.setText("" + (AppConsts.Feedback.FEEDBACK_MAX_TEXT_LENGTH - s.length()));
             }
 
             @Override
