@@ -137,7 +137,7 @@ public class BuyGoldSuccessActivity extends BaseActivity {
                                     // activity's context can still launch the next screen, and
                                     // this screen does not stay on the back stack.
                                     BuyGoldSuccessActivity.this.finish();
-                                    GoldWaterActivity.startActivity(BuyGoldSuccessActivity.this, 11);
+                                    GoldWaterActivity.startActivity(BuyGoldSuccessActivity.this, GoldWaterActivity.START_TYPE_BUY_GOLD);
                                 }
                             });
                     mWechatDialog.show();
@@ -152,7 +152,7 @@ public class BuyGoldSuccessActivity extends BaseActivity {
                     if(orderType == 3 || orderType == 11) {
                         FreezeActivity.startActivity(BuyGoldSuccessActivity.this, FreezeHistoryQuery.FreezeQueryFlag.FREEZE_QUERY_MONEY);
                     } else {
-                        GoldWaterActivity.startActivity(BuyGoldSuccessActivity.this, 11);
+                        GoldWaterActivity.startActivity(BuyGoldSuccessActivity.this, GoldWaterActivity.START_TYPE_BUY_GOLD);
                     }
 
                 }
@@ -175,7 +175,7 @@ public class BuyGoldSuccessActivity extends BaseActivity {
                     if (orderType == 3 || orderType == 11) {
                         FreezeActivity.startActivity(BuyGoldSuccessActivity.this, FreezeHistoryQuery.FreezeQueryFlag.FREEZE_QUERY_MONEY);
                     } else {
-                        GoldWaterActivity.startActivity(BuyGoldSuccessActivity.this, 11);
+                        GoldWaterActivity.startActivity(BuyGoldSuccessActivity.this, GoldWaterActivity.START_TYPE_BUY_GOLD);
                     }
                 } else {
                     ToastHelper.showToast(BuyGoldSuccessActivity.this, gbResponse);

@@ -153,7 +153,7 @@ public class MyGiftListFragment extends BasePullRefreshListFragment<MyGift>{
                         ((MyGiftRefreshCallback)mActivity).refreshCallback();
                     }
                     // The value 12 is passed to GoldWaterActivity as given.
-                    GoldWaterActivity.startActivity(mContext,12);
+                    GoldWaterActivity.startActivity(mContext,GoldWaterActivity.START_TYPE_OTHER);
                 }
             }).setNegativeButton("知道了", new View.OnClickListener() {
                 @Override

@@ -160,7 +160,7 @@ public class GoingShortgoldSuccActivity extends BaseActivity {
             case R.id.menu_done:
                 // Opens MoneyWaterActivity with the argument 12, then finishes so this screen is
                 // not left on the back stack.
-                MoneyWaterActivity.startActivity(this, 12);
+                MoneyWaterActivity.startActivity(this, MoneyWaterActivity.START_TYPE_OTHER);
                 finish();
                 break;
         }

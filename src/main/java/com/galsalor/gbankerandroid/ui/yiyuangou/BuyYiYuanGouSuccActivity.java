@@ -156,7 +156,7 @@ public class BuyYiYuanGouSuccActivity extends BaseActivity {
         switch (item.getItemId()) {
             case R.id.menu_done:
                 // Done opens the money history screen with the value 12 and closes this one.
-                MoneyWaterActivity.startActivity(this, 12);
+                MoneyWaterActivity.startActivity(this, MoneyWaterActivity.START_TYPE_OTHER);
                 finish();
                 break;
             default:

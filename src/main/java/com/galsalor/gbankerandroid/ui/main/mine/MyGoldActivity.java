@@ -476,7 +476,7 @@ public class MyGoldActivity extends BaseActivity implements SwipeRefreshLayout.O
                     DemandGoldWaterActivity.startActivity(MyGoldActivity.this,11);//活期流水
                     break;
                   case R.id.mygold_history:
-                      GoldWaterActivity.startActivity(MyGoldActivity.this, 12);
+                      GoldWaterActivity.startActivity(MyGoldActivity.this, GoldWaterActivity.START_TYPE_OTHER);
                     break;
 
                 case R.id.mygold_deposit_gold:

@@ -122,7 +122,7 @@ public class MyShortGoldActivity extends BaseActivity {
 				SellGoldActivity.startActivity(this);
 				break;
 			case R.id.trading_record:
-				ShortGoldWaterActivity.startActivity(this, 12);
+				ShortGoldWaterActivity.startActivity(this, ShortGoldWaterActivity.START_TYPE_OTHER);
 				break;
 			case R.id.goldValueContainer:
 				showTips( R.drawable.ic_short_current_value);
