@@ -17,6 +17,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galsalor.gbankerandroid.R;
+import com.galsalor.gbankerandroid.app.AppConsts;
 import com.galsalor.gbankerandroid.app.AppManager;
 import com.galsalor.gbankerandroid.base.BaseActivity;
 import com.galsalor.gbankerandroid.base.SimpleTextWatcher;
@@ -100,7 +101,7 @@ public class LoginActivity extends BaseActivity {
 
             if (!TextUtils.isEmpty(phoneNum)) {
                 mRlClean.setVisibility(View.VISIBLE);
-                if (phoneNum.length() == 11) {
+                if (phoneNum.length() == AppConsts.PhoneNumber.PHONE_NUMBER_LENGTH) {
                     mBtnNext.setEnabled(true);
                 } else {
                     mBtnNext.setEnabled(false);
@@ -214,7 +215,7 @@ public class LoginActivity extends BaseActivity {
         // silently, under 11 characters fails with a toast, and longer numbers pass.
         phoneNum = mEdPhone.getText().toString().trim();
         if (!TextUtils.isEmpty(phoneNum)) {
-            if (phoneNum.length() < 11) {
+            if (phoneNum.length() < AppConsts.PhoneNumber.PHONE_NUMBER_LENGTH) {
                 ToastHelper.showToast(this, "请输入正确的手机号码");
                 return false;
             }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galsalor.gbankerandroid.R;
+import com.galsalor.gbankerandroid.app.AppConsts;
 import com.galsalor.gbankerandroid.base.BaseActivity;
 import com.galsalor.gbankerandroid.biz.delivery.DeliveryManager;
 import com.galsalor.gbankerandroid.model.DeliveryAddress;
@@ -349,7 +350,7 @@ public class EditAddressActivity extends BaseActivity {
         }else if(TextUtils.isEmpty(phone)){//phone is empty error handle
             mElPhone.requestFocus();
             mElPhone.setError(getString(R.string.err_phone_empty));
-        }else if(phone.length() != 11){//phone is not legal phone error handle.
+        }else if(phone.length() != AppConsts.PhoneNumber.PHONE_NUMBER_LENGTH){//phone is not legal phone error handle.
             mElPhone.requestFocus();
             mElPhone.setError(getString(R.string.err_phone_too_short));
         }else if(TextUtils.isEmpty(postCode)){//post code is empty error handle.

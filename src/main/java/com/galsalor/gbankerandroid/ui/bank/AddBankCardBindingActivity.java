@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.galsalor.gbankerandroid.R;
+import com.galsalor.gbankerandroid.app.AppConsts;
 import com.galsalor.gbankerandroid.app.AppManager;
 import com.galsalor.gbankerandroid.base.BaseActivity;
 import com.galsalor.gbankerandroid.base.SimpleTextWatcher;
@@ -144,7 +145,7 @@ public class AddBankCardBindingActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String phoneNo = s.toString();
-                if (!mAuthCodeCounting && mSelectedBank != null && !TextUtils.isEmpty(phoneNo) && phoneNo.length() == 11) {
+                if (!mAuthCodeCounting && mSelectedBank != null && !TextUtils.isEmpty(phoneNo) && phoneNo.length() == AppConsts.PhoneNumber.PHONE_NUMBER_LENGTH) {
                     mBtnGetAuthCode.setEnabled(true);
                 } else {
                     mBtnGetAuthCode.setEnabled(false);
@@ -185,7 +186,7 @@ public class AddBankCardBindingActivity extends BaseActivity {
             if (TextUtils.isEmpty(bankTel)){
                 mEtBankTelephone.requestFocus();
                 mEtBankTelephone.setError("请输入银行预留手机号!");
-            } else if (bankTel.length() != 11){
+            } else if (bankTel.length() != AppConsts.PhoneNumber.PHONE_NUMBER_LENGTH){
                 mEtBankTelephone.requestFocus();
                 mEtBankTelephone.setError("请输入正确的银行预留手机号!");
             } else {
@@ -273,7 +274,7 @@ public class AddBankCardBindingActivity extends BaseActivity {
                     // This re-enables the button only when the field is non-empty and not 11 long.
                     // A valid number stays locked for the full countdown.
                     CharSequence bankTel = mEtBankTelephone.getText();
-                    if (!TextUtils.isEmpty(bankTel) && bankTel.length() != 11){
+                    if (!TextUtils.isEmpty(bankTel) && bankTel.length() != AppConsts.PhoneNumber.PHONE_NUMBER_LENGTH){
                         mBtnGetAuthCode.setEnabled(true);
                     }
                 } else {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.galsalor.gbankerandroid.R;
+import com.galsalor.gbankerandroid.app.AppConsts;
 import com.galsalor.gbankerandroid.biz.login.LoginManager;
 import com.galsalor.gbankerandroid.network.GbResponse;
 import com.galsalor.gbankerandroid.ui.base.seriesproc.BaseProcFragment;
@@ -61,7 +62,7 @@ public class RegFirstFragment extends BaseProcFragment<GbResponse> {
             mEtPhone.setError(getString(R.string.err_phone_empty));
         } else {
             // Only the length is checked here, so any 11 characters pass on to the server check.
-            if (mPhone.length() != 11) {
+            if (mPhone.length() != AppConsts.PhoneNumber.PHONE_NUMBER_LENGTH) {
                 mEtPhone.setError(getString(R.string.err_phone_too_short));
             } else {
                 job = LoginManager.getInstance().checkPhoneNumber(getActivity(), mCheckPhoneNumberUICallback, mPhone);

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import butterknife.InjectView;
 
 import com.galsalor.gbankerandroid.R;
+import com.galsalor.gbankerandroid.app.AppConsts;
 import com.galsalor.gbankerandroid.base.BaseActivity;
 import com.galsalor.gbankerandroid.base.SimpleTextWatcher;
 import com.galsalor.gbankerandroid.biz.user.UserManager;
@@ -75,7 +76,7 @@ public class MyInviterActivity extends BaseActivity {
                 // wrong-length cases show different errors.
                 if (TextUtils.isEmpty(phone)) {
                     mInviterEt.setError(getString(R.string.err_phone_empty));
-                } else if (phone.length() != 11) {
+                } else if (phone.length() != AppConsts.PhoneNumber.PHONE_NUMBER_LENGTH) {
                     mInviterEt.requestFocus();
                     mInviterEt.setError(getString(R.string.err_phone_too_short));
                 } else {

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.galsalor.gbankerandroid.R;
+import com.galsalor.gbankerandroid.app.AppConsts;
 import com.galsalor.gbankerandroid.biz.login.LoginManager;
 import com.galsalor.gbankerandroid.network.GbResponse;
 import com.galsalor.gbankerandroid.ui.BaseFragment;
@@ -50,7 +51,7 @@ public class FpLoginFirstFragment extends BaseFragment{
             mPhone = mEtPhone.getText().toString();
             if (TextUtils.isEmpty(mPhone)) {
                 mEtPhone.setError(getString(R.string.err_phone_empty));
-            } else if (mPhone.length() !=11 ) {
+            } else if (mPhone.length() !=AppConsts.PhoneNumber.PHONE_NUMBER_LENGTH ) {
                 mEtPhone.setError(getString(R.string.err_phone_too_short));
             } else {
                 mJob = LoginManager.getInstance().checkPhoneNumber(getActivity(), mCheckPhoneNumberUICallback,mPhone);
