@@ -356,7 +356,7 @@ public class EditAddressActivity extends BaseActivity {
         }else if(TextUtils.isEmpty(postCode)){//post code is empty error handle.
             mElPostCode.requestFocus();
             mElPostCode.setError(getString(R.string.err_postcode_empty));
-        }else if(postCode.length() != 6){//post code is not a legal post code error handle.
+        }else if(postCode.length() != AppConsts.Postcode.POSTCODE_LENGTH){//post code is not a legal post code error handle.
             mElPostCode.requestFocus();
             mElPostCode.setError(getString(R.string.err_postcode_too_short));
         }else if(provice == null || provice.getId() == null){//province is empty error handle.
