@@ -1,5 +1,7 @@
 package com.galsalor.gbankerandroid.network;
 
+import com.galsalor.gbankerandroid.app.AppConsts;
+
 /**
  * Server response envelope; data stays raw JSON and parsedResult is filled only by the query's
  * parser.
@@ -36,7 +38,7 @@ public class GbResponse<ParsedResult> {
      */
     public boolean isSucc() {
         // Codes compare as strings, so a code of "0" does not count as success.
-        return (code != null && code.equals("0000"));
+        return (code != null && code.equals(AppConsts.Responses.SUCC));
     }
 
     /**
@@ -45,7 +47,7 @@ public class GbResponse<ParsedResult> {
     public boolean isTimeout() {
         // The same code is produced locally by GbResponseFactory.getNotLoginResponse when no user
         // is logged in.
-        return (code != null && code.equals("0002"));
+        return (code != null && code.equals(AppConsts.Responses.TIMEOUT));
     }
 
     /**

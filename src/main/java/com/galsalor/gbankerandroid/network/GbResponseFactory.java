@@ -3,6 +3,7 @@ package com.galsalor.gbankerandroid.network;
 import android.content.Context;
 
 import com.galsalor.gbankerandroid.R;
+import com.galsalor.gbankerandroid.app.AppConsts;
 import com.galsalor.gbankerandroid.model.update.UpdateBean;
 import com.galsalor.gbankerandroid.util.JsonUtil;
 
@@ -14,7 +15,7 @@ public class GbResponseFactory {
      */
     public static GbResponse getNetworkNotAvailableResponse(Context mContext) {
         if (mContext != null) {
-            GbResponse gbResponse = new GbResponse("", "9999",
+            GbResponse gbResponse = new GbResponse("", AppConsts.Responses.NETWOTK_NOT_AVAILABLE,
                     mContext.getString(R.string.no_network));
             return gbResponse;
         }
@@ -23,7 +24,7 @@ public class GbResponseFactory {
 
     public static GbResponse getExceptionResponse(Context mContext) {
         if (mContext != null) {
-            GbResponse gbResponse = new GbResponse("", "8888",
+            GbResponse gbResponse = new GbResponse("", AppConsts.Responses.OOPS,
                     "网络不给力，请稍后再试");
             return gbResponse;
         }
@@ -32,7 +33,7 @@ public class GbResponseFactory {
 
     public static GbResponse getNotLoginResponse(Context mContext) {
         if (mContext != null) {
-            GbResponse gbResponse = new GbResponse("", "0002",
+            GbResponse gbResponse = new GbResponse("", AppConsts.Responses.TIMEOUT,
                     mContext.getString(R.string.not_login));
             return gbResponse;
         }
