@@ -93,17 +93,7 @@ public class BuyBreakevenFastPayActivity extends BaseActivity {
                             @Instrumented
                             public void onClick(View v) {
                                 VdsAgent.onClick(this, v);
-                                // Deposit type 0 is cancelled through the breakeven manager and
-                                // type 1 through the guess-gold manager. Any other value does
-                                // nothing and the dialog simply closes.
-                                switch (buyGoldOrder.getDepositType()) {
-                                    case 0:
-                                        BreakevenGoldManager.getInstance().cancelBreakevenOrder(BuyBreakevenFastPayActivity.this, buyGoldOrder.getOrderNo(), mCancelOrderUICallback);
-                                        break;
-                                    case 1: //竞猜金
-                                        GuessGoldManager.getInstance().cancelPayGuessPriceOrder(BuyBreakevenFastPayActivity.this, buyGoldOrder.getOrderNo(), mCancelOrderUICallback);
-                                        break;
-                                }
+                                cancelOrder();
                             }
                         })
                         .setNegativeButton(R.string.cancel, new View.OnClickListener() {
@@ -153,14 +143,7 @@ public class BuyBreakevenFastPayActivity extends BaseActivity {
                             @Instrumented
                             public void onClick(View v) {
                                 VdsAgent.onClick(this, v);
-                                switch (buyGoldOrder.getDepositType()) {
-                                    case 0:
-                                        BreakevenGoldManager.getInstance().cancelBreakevenOrder(BuyBreakevenFastPayActivity.this, buyGoldOrder.getOrderNo(), mCancelOrderUICallback);
-                                        break;
-                                    case 1: //竞猜金
-                                        GuessGoldManager.getInstance().cancelPayGuessPriceOrder(BuyBreakevenFastPayActivity.this, buyGoldOrder.getOrderNo(), mCancelOrderUICallback);
-                                        break;
-                                }
+                                cancelOrder();
                             }
                         })
                         .setNegativeButton(R.string.cancel, new View.OnClickListener() {
@@ -171,6 +154,21 @@ public class BuyBreakevenFastPayActivity extends BaseActivity {
                             }
                         }).show();
             }
+        }
+    }
+
+    /**
+     * Deposit type 0 is cancelled through the breakeven manager and type 1 through the guess-gold
+     * manager. Any other value does nothing and the dialog simply closes.
+     */
+    private void cancelOrder() {
+        switch (buyGoldOrder.getDepositType()) {
+            case 0:
+                BreakevenGoldManager.getInstance().cancelBreakevenOrder(BuyBreakevenFastPayActivity.this, buyGoldOrder.getOrderNo(), mCancelOrderUICallback);
+                break;
+            case 1: //竞猜金
+                GuessGoldManager.getInstance().cancelPayGuessPriceOrder(BuyBreakevenFastPayActivity.this, buyGoldOrder.getOrderNo(), mCancelOrderUICallback);
+                break;
         }
     }
 
@@ -225,16 +223,7 @@ public class BuyBreakevenFastPayActivity extends BaseActivity {
                         @Instrumented
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
-                            // The cancel request depends on the deposit type, as on the other
-                            // paths.
-                            switch (buyGoldOrder.getDepositType()) {
-                                case 0:
-                                    BreakevenGoldManager.getInstance().cancelBreakevenOrder(BuyBreakevenFastPayActivity.this, buyGoldOrder.getOrderNo(), mCancelOrderUICallback);
-                                    break;
-                                case 1: //竞猜金
-                                    GuessGoldManager.getInstance().cancelPayGuessPriceOrder(BuyBreakevenFastPayActivity.this, buyGoldOrder.getOrderNo(), mCancelOrderUICallback);
-                                    break;
-                            }
+                            cancelOrder();
                         }
                     })
                     .setNegativeButton(R.string.cancel, new View.OnClickListener() {
