@@ -54,6 +54,14 @@ public class StringUtil {
             }
         }
 
+        return appendQuery(url, params.toString());
+    }
+
+    /**
+     * Adds query parameters to an address: after "&amp;" when it already has a query, after "?"
+     * when not, and before a "#" part, which stays at the end.
+     */
+    public static String appendQuery(String url, String query) {
         String fragment = "";
         int hash = url.indexOf('#');
         if (hash >= 0) {
@@ -61,6 +69,6 @@ public class StringUtil {
             url = url.substring(0, hash);
         }
         String separator = url.contains("?") ? (url.endsWith("?") || url.endsWith("&") ? "" : "&") : "?";
-        return url + separator + params + fragment;
+        return url + separator + query + fragment;
     }
 }

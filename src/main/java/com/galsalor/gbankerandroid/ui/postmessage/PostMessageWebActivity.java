@@ -13,6 +13,7 @@ import com.galsalor.gbankerandroid.model.PostMessage;
 import com.galsalor.gbankerandroid.model.UserInfo;
 import com.galsalor.gbankerandroid.ui.view.GalsaLorWebView;
 import com.galsalor.gbankerandroid.ui.view.mediareport.MediaReportWebView;
+import com.galsalor.gbankerandroid.util.StringUtil;
 
 import org.parceler.Parcels;
 
@@ -62,7 +63,7 @@ public class PostMessageWebActivity extends BaseActivity {
             sessionId = userInfo.getSessionId();
         }
         if (postMessage != null && postMessage.isTargetNeedSession()) {
-            mWvPostMessage.loadUrl(postMessage.getTargetUrl() + (postMessage.getTargetUrl().contains("?") ? "&" : "?") + "sessionId=" + sessionId);
+            mWvPostMessage.loadUrl(StringUtil.appendQuery(postMessage.getTargetUrl(), "sessionId=" + sessionId));
         } else if (postMessage != null) {
             mWvPostMessage.loadUrl(postMessage.getTargetUrl());
         }

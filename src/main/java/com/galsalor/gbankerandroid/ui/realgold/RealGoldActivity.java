@@ -31,6 +31,7 @@ import com.galsalor.gbankerandroid.ui.view.realgold.RealGoldWebView;
 import com.galsalor.gbankerandroid.util.PromptInfoHelper;
 import com.galsalor.gbankerandroid.util.ToastHelper;
 import com.galsalor.gbankerandroid.util.concurrent.ProgressDlgUiCallback;
+import com.galsalor.gbankerandroid.util.StringUtil;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -94,7 +95,7 @@ public class RealGoldActivity extends BaseActivity implements View.OnClickListen
     public void initData() {
         if(mRealGoldProduct != null){
             // The parameters join a query the detail URL already has with '&', otherwise start one.
-            realGoldWebView.setUrl(mRealGoldProduct.getDetailUrl() + (mRealGoldProduct.getDetailUrl().contains("?") ? "&" : "?") + "platform=android&version=" + GalsalorApplication.getAppVersionName(this));
+            realGoldWebView.setUrl(StringUtil.appendQuery(mRealGoldProduct.getDetailUrl(), "platform=android&version=" + GalsalorApplication.getAppVersionName(this)));
         }
 
     }

@@ -24,6 +24,7 @@ import com.galsalor.gbankerandroid.ui.view.realgold.BuyRealGoldDialog;
 import com.galsalor.gbankerandroid.ui.view.realgold.RealGoldWebView;
 import com.galsalor.gbankerandroid.util.ToastHelper;
 import com.galsalor.gbankerandroid.util.concurrent.ProgressDlgUiCallback;
+import com.galsalor.gbankerandroid.util.StringUtil;
 
 import java.util.ArrayList;
 
@@ -100,7 +101,7 @@ public class RealGoldActivityNew extends BaseActivity implements View.OnClickLis
             realGoldWebView.setBuyRealGoldOnClickListener(buyRealGoldOnClickListener);
             // Platform and version join a query the detail URL already has with '&', otherwise
             // start one.
-            realGoldWebView.setUrl(mRealGoldProduct.getDetailUrl() + (mRealGoldProduct.getDetailUrl().contains("?") ? "&" : "?") + "platform=android&version=" + GalsalorApplication.getAppVersionName(this));
+            realGoldWebView.setUrl(StringUtil.appendQuery(mRealGoldProduct.getDetailUrl(), "platform=android&version=" + GalsalorApplication.getAppVersionName(this)));
             mBtnBuy.setOnClickListener(this);
             actionBarNormal.setTitle(mRealGoldProduct.getName());
         }

@@ -8,6 +8,7 @@ import com.galsalor.gbankerandroid.biz.login.LoginManager;
 import com.galsalor.gbankerandroid.model.UserInfo;
 import com.galsalor.gbankerandroid.model.banner.Banner;
 import com.galsalor.gbankerandroid.ui.view.GalsaLorWebView;
+import com.galsalor.gbankerandroid.util.StringUtil;
 
 public class BannerWebView extends GalsaLorWebView<Banner> {
 
@@ -46,7 +47,7 @@ public class BannerWebView extends GalsaLorWebView<Banner> {
 				}
 				
 				if (needSession) {
-					loadUrl(url+(url.indexOf('?') >= 0 ? "&" : "?")+"sessionId="+session);
+					loadUrl(StringUtil.appendQuery(url, "sessionId="+session));
 				} else {
 					loadUrl(url);		
 				}

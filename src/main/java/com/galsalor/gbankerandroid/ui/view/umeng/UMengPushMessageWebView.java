@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import com.galsalor.gbankerandroid.biz.login.LoginManager;
 import com.galsalor.gbankerandroid.model.UserInfo;
 import com.galsalor.gbankerandroid.ui.view.GalsaLorWebView;
+import com.galsalor.gbankerandroid.util.StringUtil;
 
 public class UMengPushMessageWebView extends GalsaLorWebView<String> {
 
@@ -33,7 +34,7 @@ public class UMengPushMessageWebView extends GalsaLorWebView<String> {
             final UserInfo userInfo = LoginManager.getInstance().getUserInfo(mContext);
             final String sessionId = userInfo != null && userInfo.getPhone() != null ? userInfo.getSessionId() : "";
             if (!TextUtils.isEmpty(sessionId)) {
-                loadUrl(url + (url.contains("?") ? "&" : "?") + "sessionId=" + sessionId);
+                loadUrl(StringUtil.appendQuery(url, "sessionId=" + sessionId));
             } else {
                 loadUrl(url);
             }
