@@ -1,10 +1,13 @@
 package com.galsalor.gbankerandroid.borrow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import com.galsalor.gbankerandroid.R;
 import com.galsalor.gbankerandroid.backend.GoldPrice;
 import com.galsalor.gbankerandroid.backend.User;
 import com.galsalor.gbankerandroid.ui.borrowmoney.BorrowMoneyActivity;
+import com.galsalor.gbankerandroid.ui.borrowmoney.BorrowMoneyWapActivity;
 import com.galsalor.gbankerandroid.ui.borrowmoney.LoanMoneySuccActivity;
 import com.galsalor.gbankerandroid.ui.borrowmoney.MyBorrowMoneyActivity;
 import com.galsalor.gbankerandroid.ui.main.MainActivity;
@@ -129,5 +133,23 @@ public class BorrowMoneyTest {
         Borrowers.enterPayPassword(Borrowers.PAY_PASSWORD);
         Borrowers.waitForDialog("逾期未还");
         assertEquals(1, u.loans.size());
+    }
+
+    /** The borrow page opens the app's screens through startApp; a page of another site cannot. */
+    @Test
+    public void onlyTheProductsPagesStartScreensFromTheBorrowPage() throws Exception {
+        Borrowers.loggedIn(0);
+        Activity wap = AppDriver.launch(new Intent(AppDriver.context(), BorrowMoneyWapActivity.class)
+                .putExtra("wapUrl", AppDriver.backend().getBaseUrl() + "page/faq"));
+        WebView web = wap.findViewById(R.id.webViewShare);
+        String startApp = "{\"handlerName\":\"startApp\",\"data\":{\"packageName\":\"com.galsalor.gbankerandroid\","
+                + "\"pageName\":\"" + MyBorrowMoneyActivity.class.getName() + "\"}}";
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        AppDriver.postMessage(wap, startApp);
+        assertNull(shadowOf(wap).getNextStartedActivity());
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://m.site-a.example/financing");
+        AppDriver.postMessage(wap, startApp);
+        assertEquals(MyBorrowMoneyActivity.class.getName(),
+                shadowOf(wap).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -238,6 +238,8 @@ public class BorrowMoneyWapActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                String host = "." + Uri.parse(url).getHost();
+                isGalsalorUrl = host.endsWith(".site-a.example") || host.endsWith(".site-b.example");
 
                 clientIsReady("I,m ready!");
 
@@ -317,7 +319,7 @@ public class BorrowMoneyWapActivity extends BaseActivity {
             public void handler(String data, CallBackFunction function) {
                 Log.i(TAG, "handler = submitFromWeb, data from web = " + data);
                 StartAppBean startAppBean = JSON.parseObject(data, StartAppBean.class);
-                if (null == startAppBean) {
+                if (!isGalsalorUrl || null == startAppBean) {
                     return;
                 }
                 startApp(startAppBean.getPackageName(), safeTrim(startAppBean.getPageName()), safeTrim(startAppBean.getParams()), safeTrim(startAppBean.getUrl()));
