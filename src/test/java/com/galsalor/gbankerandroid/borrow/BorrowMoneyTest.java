@@ -152,4 +152,21 @@ public class BorrowMoneyTest {
         assertEquals(MyBorrowMoneyActivity.class.getName(),
                 shadowOf(wap).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** The borrow page's userInfo gets the session and phone on the product's own sites only. */
+    @Test
+    public void onlyTheProductsPagesGetTheSessionFromTheBorrowPage() throws Exception {
+        User u = Borrowers.loggedIn(0);
+        Activity wap = AppDriver.launch(new Intent(AppDriver.context(), BorrowMoneyWapActivity.class)
+                .putExtra("wapUrl", AppDriver.backend().getBaseUrl() + "page/faq"));
+        WebView web = wap.findViewById(R.id.webViewShare);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        AppDriver.postMessage(wap, "{\"handlerName\":\"userInfo\",\"callbackId\":\"cb0\"}");
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("cb0") && !js.contains(u.phone));
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://m.site-a.example/financing");
+        AppDriver.postMessage(wap, "{\"handlerName\":\"userInfo\",\"callbackId\":\"cb1\"}");
+        js = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("cb1") && js.contains(u.phone));
+    }
 }

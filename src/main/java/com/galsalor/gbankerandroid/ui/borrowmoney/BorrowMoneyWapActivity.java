@@ -418,7 +418,7 @@ public class BorrowMoneyWapActivity extends BaseActivity {
             public void handler(String data, CallBackFunction function) {
                 if (null != function) {
                     UserInfo userInfo = LoginStorage.getUserInfo(BorrowMoneyWapActivity.this);
-                    if (null != userInfo) {
+                    if (null != userInfo && isGalsalorUrl) {
                         UserInfoBean userInfoBean = new UserInfoBean();
                         userInfoBean.setVersion("3.11.0");
                         userInfoBean.setSessionID(userInfo.getSessionId());
