@@ -1,6 +1,7 @@
 package com.galsalor.gbankerandroid.price;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import com.galsalor.gbankerandroid.ui.goldpriceinfo.GoldPriceActivity;
 import com.galsalor.gbankerandroid.ui.goldpriceinfo.GoldPriceInfoActivity;
 import com.galsalor.gbankerandroid.ui.priceremind.PriceRemindActivity;
 import com.galsalor.gbankerandroid.ui.sellgold.SellGoldActivity;
+
+import java.lang.reflect.Method;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,5 +102,24 @@ public class GoldPriceActivityTest {
         info.setValue("isCanShare", "true");
         AppDriver.idle(100);
         assertEquals(View.VISIBLE, share.getVisibility());
+    }
+
+    /** The chart page opens the app's screens through startApp; a page of another site it leads to cannot. */
+    @Test
+    public void onlyThePricePageStartsScreens() throws Exception {
+        Activity screen = AppDriver.launch(new Intent(AppDriver.context(), GoldPriceActivity.class));
+        WebView chart = (WebView) screen.findViewById(R.id.frag_price_webview);
+        Object bridge = shadowOf(chart).getJavascriptInterface("GalsalorBridgeNative");
+        Method post = bridge.getClass().getMethod("postMessage", String.class);
+        String startApp = "{\"handlerName\":\"startApp\",\"data\":{\"packageName\":\"com.galsalor.gbankerandroid\","
+                + "\"pageName\":\"" + PriceRemindActivity.class.getName() + "\"}}";
+        post.invoke(bridge, startApp);
+        AppDriver.idle(100);
+        assertEquals(PriceRemindActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        chart.loadUrl("https://news.example/gold");
+        post.invoke(bridge, startApp);
+        AppDriver.idle(100);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

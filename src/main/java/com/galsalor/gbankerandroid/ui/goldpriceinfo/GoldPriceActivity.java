@@ -265,6 +265,9 @@ public class GoldPriceActivity extends BaseActivity {
             @Override
             public void handler(String data, CallBackFunction function) {
                 Log.i(TAG, "handler = submitFromWeb, data from web = " + data);
+                if (!Uri.parse(PRICE_URL).getHost().equals(Uri.parse(String.valueOf(priceWebView.getUrl())).getHost())) {
+                    return;
+                }
                 StartAppBean startAppBean = JSON.parseObject(data, StartAppBean.class);
                 GoldPriceActivity.this.startApp(startAppBean.getPackageName(), startAppBean.getPageName(),
                         startAppBean.getParams(), startAppBean.getUrl());
