@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,6 +14,9 @@ import com.galsalor.gbankerandroid.AppDriver;
 import com.galsalor.gbankerandroid.R;
 import com.galsalor.gbankerandroid.backend.StoreArea;
 import com.galsalor.gbankerandroid.backend.User;
+import com.galsalor.gbankerandroid.model.storegold.StoreGoldRegion;
+import com.galsalor.gbankerandroid.model.storegold.StoreGoldReserveInfo;
+import com.galsalor.gbankerandroid.model.storegold.StoreGoldStore;
 import com.galsalor.gbankerandroid.ui.bullionwithdraw.StoreDetailActivity;
 import com.galsalor.gbankerandroid.ui.storegold.StoreGoldActivity;
 import com.galsalor.gbankerandroid.ui.storegold.StoreGoldConfirmActivity;
@@ -21,6 +25,7 @@ import com.galsalor.gbankerandroid.ui.storegold.StoreGoldSuccActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -85,6 +90,25 @@ public class StoreGoldTest {
         ((EditText) again.findViewById(R.id.passwd_et)).setText(Customer.PAY_PASSWORD);
         again.findViewById(R.id.passwd_btn_ok).performClick();
         AppDriver.waitUntil("the gold", () -> Customer.demandGold(mUser) == before + 19_700, 10000);
+    }
+
+    /** The booking details go through a parcel, as an intent extra does, and come back whole. */
+    @Test
+    public void reserveInfoSurvivesAParcel() {
+        StoreGoldReserveInfo info = new StoreGoldReserveInfo(new StoreGoldRegion[] {new StoreGoldRegion("杭州",
+                new StoreGoldStore[] {new StoreGoldStore("ST1", "黄金钱包杭州旗舰店")})}, "13900000001", "13800000002",
+                "王金宝", new String[] {"10克以下"}, new String[] {"足金首饰"}, "330102199001011234", new String[] {"明天上午"});
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(Parcels.wrap(info), 0);
+        parcel.setDataPosition(0);
+        StoreGoldReserveInfo back = Parcels.unwrap(parcel.readParcelable(getClass().getClassLoader()));
+        assertEquals("黄金钱包杭州旗舰店", back.getDefaultStoreFromRegion("杭州").getName());
+        assertEquals("13900000001", back.getContactPhone());
+        assertEquals("13800000002", back.getAccountPhone());
+        assertEquals("王金宝", back.getRealName());
+        assertEquals("足金首饰", back.getGoldSourceList()[0]);
+        assertEquals("330102199001011234", back.getIdNumber());
+        assertEquals("明天上午", back.getDateTimeList()[0]);
     }
 
     static View topWindow(Activity a) {

@@ -36,9 +36,35 @@ public class StoreGoldReserveInfo$$Parcelable implements Parcelable, ParcelWrapp
                 // The marker -1 means null and 1 means present. read checks only for -1.
                 parcel$$1.writeInt(-1);
             } else {
-                // Nothing follows the marker because the class has no setters, so read restores an
-                // empty instance.
                 parcel$$1.writeInt(1);
+                // Order here is regions (each name, then its stores' id and name), contact mobile,
+                // telephone, real name, weights, sources, id number, date times. read must match.
+                StoreGoldRegion[] regions$$0 = storeGoldReserveInfo$$1.getRegions();
+                if (regions$$0 == null) {
+                    parcel$$1.writeInt(-1);
+                } else {
+                    parcel$$1.writeInt(regions$$0.length);
+                    for (StoreGoldRegion region$$0 : regions$$0) {
+                        parcel$$1.writeString(region$$0.getName());
+                        StoreGoldStore[] stores$$0 = region$$0.getStores();
+                        if (stores$$0 == null) {
+                            parcel$$1.writeInt(-1);
+                        } else {
+                            parcel$$1.writeInt(stores$$0.length);
+                            for (StoreGoldStore store$$0 : stores$$0) {
+                                parcel$$1.writeString(store$$0.getId());
+                                parcel$$1.writeString(store$$0.getName());
+                            }
+                        }
+                    }
+                }
+                parcel$$1.writeString(storeGoldReserveInfo$$1.getContactPhone());
+                parcel$$1.writeString(storeGoldReserveInfo$$1.getAccountPhone());
+                parcel$$1.writeString(storeGoldReserveInfo$$1.getRealName());
+                parcel$$1.writeStringArray(storeGoldReserveInfo$$1.getGoldWeigtList());
+                parcel$$1.writeStringArray(storeGoldReserveInfo$$1.getGoldSourceList());
+                parcel$$1.writeString(storeGoldReserveInfo$$1.getIdNumber());
+                parcel$$1.writeStringArray(storeGoldReserveInfo$$1.getDateTimeList());
             }
         }
     }
@@ -75,10 +101,29 @@ public class StoreGoldReserveInfo$$Parcelable implements Parcelable, ParcelWrapp
             identityMap$$0.put(identity$$1, null);
             return storeGoldReserveInfo$$4;
         }
-        // A null entry is placed before construction so that a self reference during construction
-        // is detected as a loop.
+        // A null entry is placed before the fields are read so that a self reference during
+        // construction is detected as a loop.
         identityMap$$0.put(identity$$1, null);
-        storeGoldReserveInfo$$4 = new StoreGoldReserveInfo();
+        StoreGoldRegion[] regions$$1 = null;
+        int int$$0 = parcel$$3.readInt();
+        if (int$$0 >= 0) {
+            regions$$1 = new StoreGoldRegion[int$$0];
+            for (int i = 0; i < int$$0; i++) {
+                String name$$0 = parcel$$3.readString();
+                StoreGoldStore[] stores$$1 = null;
+                int int$$1 = parcel$$3.readInt();
+                if (int$$1 >= 0) {
+                    stores$$1 = new StoreGoldStore[int$$1];
+                    for (int j = 0; j < int$$1; j++) {
+                        stores$$1[j] = new StoreGoldStore(parcel$$3.readString(), parcel$$3.readString());
+                    }
+                }
+                regions$$1[i] = new StoreGoldRegion(name$$0, stores$$1);
+            }
+        }
+        storeGoldReserveInfo$$4 = new StoreGoldReserveInfo(regions$$1, parcel$$3.readString(), parcel$$3.readString(),
+                parcel$$3.readString(), parcel$$3.createStringArray(), parcel$$3.createStringArray(),
+                parcel$$3.readString(), parcel$$3.createStringArray());
         identityMap$$0.put(identity$$1, storeGoldReserveInfo$$4);
         return storeGoldReserveInfo$$4;
     }

@@ -7,8 +7,7 @@ import org.parceler.Parcel;
 import org.parceler.ParcelConstructor;
 
 /**
- * Parceler copies this through getters and setters. Only the no-arg constructor is marked, and no
- * setters exist, so a parcel round trip carries no field values.
+ * No setters exist, so Parceler rebuilds this through the marked full constructor.
  */
 @Parcel(Parcel.Serialization.METHOD)
 public class StoreGoldReserveInfo {
@@ -21,10 +20,10 @@ public class StoreGoldReserveInfo {
     private String idNumber;
     private String[] dateTimeList;
 
-    @ParcelConstructor
     public StoreGoldReserveInfo() {
     }
 
+    @ParcelConstructor
     public StoreGoldReserveInfo(StoreGoldRegion[] regions, String contactMobile, String telephone, String realName, String[] goldWeigtList, String[] goldSourceList, String idNumber, String[] dateTimeList) {
         this.regions = regions;
         this.contactMobile = contactMobile;
