@@ -12,7 +12,7 @@ import org.json.JSONException;
 /**
  * 创建充值订单接口
  */
-public class CreateRechargeOrderQuery extends BaseQuery<GbResponse<RechargeOrderInfo>>{
+public class CreateRechargeOrderQuery extends BaseQuery<RechargeOrderInfo>{
 
     private String rechargeMoney;
 
@@ -35,7 +35,7 @@ public class CreateRechargeOrderQuery extends BaseQuery<GbResponse<RechargeOrder
 
 
     @Override
-    protected GbResponse<GbResponse<RechargeOrderInfo>> parseResponse(GbResponse response) throws JSONException {
+    protected GbResponse<RechargeOrderInfo> parseResponse(GbResponse response) throws JSONException {
         // The raw data string is mapped straight onto RechargeOrderInfo; the response itself is
         // returned with the parsed object attached, so callers read both the status and the result
         // from one place.
