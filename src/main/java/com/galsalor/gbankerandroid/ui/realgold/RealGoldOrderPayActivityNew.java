@@ -213,10 +213,9 @@ public class RealGoldOrderPayActivityNew extends BaseActivity {
         public void onClick(View v) {
             VdsAgent.onClick(this, v);
             if (realGoldOrderDetail != null) {
-                // Request code 22 is sent here, but onActivityResult only handles 6, so a voucher
-                // picked through this screen is not applied unless the picker replies with 6. The
-                // weight passed is the total weight minus the weight already paid from the
-                // account.
+                // 22 is the voucher type (gold withdrawal); the picker starts with its own request
+                // code 6, which onActivityResult handles. The weight passed is the total weight
+                // minus the weight already paid from the account.
                 MyDeductibleActivity.startActivityForResult(RealGoldOrderPayActivityNew.this, 22, realGoldOrderDetail.getOrderNo(),
                         realGoldOrderDetail.getBuyWeight() + realGoldOrderDetail.getFeeWeight() - realGoldOrderDetail.getPayAccountWeight());
             }
