@@ -1,6 +1,7 @@
 package com.galsalor.gbankerandroid.realgold;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.galsalor.gbankerandroid.AppDriver;
@@ -29,6 +31,7 @@ import com.galsalor.gbankerandroid.ui.bullionwithdraw.BullionWithdrawOrderPaySuc
 import com.galsalor.gbankerandroid.ui.bullionwithdraw.StoreDetailActivity;
 import com.galsalor.gbankerandroid.ui.bullionwithdraw.StoreWithdrawActivity;
 import com.galsalor.gbankerandroid.ui.main.mine.BullionWithdrawIndexActivity;
+import com.galsalor.gbankerandroid.ui.view.bullionwithdraw.ShowQRCodeView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,6 +97,26 @@ public class BullionWithdrawTest {
         Activity detail = AppDriver.next(done, 10000);
         assertTrue(detail instanceof BullionWithdrawOrderDetailActivity);
         AppDriver.waitUntil("the paid order", () -> AppDriver.visibleText(detail).contains("已支付"), 10000);
+    }
+
+    /** The shop's code, closed and shown again, is drawn anew. */
+    @Test
+    public void shopCodeShowsAgainAfterClosing() {
+        ShowQRCodeView qr = shopCode();
+        ImageView image = (ImageView) qr.findViewById(R.id.show_qr_code_imageView);
+        qr.close();
+        image.setImageDrawable(null);
+        qr.show();
+        assertNotNull(image.getDrawable());
+    }
+
+    /** The code screen with its code drawn. */
+    private static ShowQRCodeView shopCode() {
+        Activity code = AppDriver.launch(new Intent(AppDriver.context(), StoreWithdrawActivity.class));
+        ShowQRCodeView qr = (ShowQRCodeView) code.findViewById(R.id.store_show_qr_code);
+        ImageView image = (ImageView) qr.findViewById(R.id.show_qr_code_imageView);
+        AppDriver.waitUntil("the code", () -> image.getDrawable() != null, 10000);
+        return qr;
     }
 
     /** With the shops not taking part, the shop list gives way to the "not open" page. */

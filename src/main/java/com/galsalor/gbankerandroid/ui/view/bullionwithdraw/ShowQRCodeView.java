@@ -97,8 +97,7 @@ public class ShowQRCodeView extends LinearLayout {
 
 
 		// Each show() schedules another task on the same timer, so calling it twice without
-		// close() doubles the updates; after close() the cancelled timer is reused and scheduling
-		// throws.
+		// close() doubles the updates; after close() a new timer is made.
 		mUpdate2DCodeTimer.scheduleAtFixedRate(new TimerTask() {
 			@Override
 			public void run() {
@@ -112,8 +111,10 @@ public class ShowQRCodeView extends LinearLayout {
 
 	public void close() {
 		try {
-			// Throws NullPointerException, caught here, if show() was never called.
+			// Throws NullPointerException, caught here, if show() was not called since the last
+			// close().
 			mUpdate2DCodeTimer.cancel();
+			mUpdate2DCodeTimer = null;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
