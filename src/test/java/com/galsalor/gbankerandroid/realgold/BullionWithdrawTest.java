@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -108,6 +111,18 @@ public class BullionWithdrawTest {
         image.setImageDrawable(null);
         qr.show();
         assertNotNull(image.getDrawable());
+    }
+
+    /** A touch on the shop's code, below the top of the screen, leaves it refreshing. */
+    @Test
+    public void touchOnTheShopCodeKeepsItRefreshing() {
+        ShowQRCodeView qr = shopCode();
+        int[] at = new int[2];
+        qr.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        qr.getRootView().dispatchTouchEvent(
+                MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        assertNotNull(ReflectionHelpers.getField(qr, "mUpdate2DCodeTimer"));
     }
 
     /** The code screen with its code drawn. */

@@ -210,8 +210,8 @@ public class ShowQRCodeView extends LinearLayout {
 		int x = (int) event.getX();
 		int y = (int) event.getY();
 		Rect rect = new Rect();
-		this.getGlobalVisibleRect(rect);
-		// A touch outside this view's global bounds stops the refresh timer and is consumed.
+		this.getLocalVisibleRect(rect);
+		// A touch outside this view's visible bounds stops the refresh timer and is consumed.
 		if (!rect.contains(x, y)) {
 			close();
 			result = true;
