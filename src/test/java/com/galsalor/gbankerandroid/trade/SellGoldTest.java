@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galsalor.gbankerandroid.AppDriver;
 import com.galsalor.gbankerandroid.R;
@@ -22,7 +24,9 @@ import com.galsalor.gbankerandroid.ui.sellgold.SellGoldSuccActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +114,19 @@ public class SellGoldTest {
         AppDriver.waitUntil("the password error", () -> ShadowDialog.getLatestDialog() != passwordDialog, 10000);
         assertEquals(ordersBefore, mUser.orders.size());
         assertEquals(moneyBefore, mUser.moneyCents);
+    }
+
+    /** Back from another screen (the payment password one), a new price still moves the estimate. */
+    @Test
+    public void theEstimateFollowsThePriceAfterComingBackFromAnotherScreen() {
+        ActivityController<SellGoldActivity> controller = Robolectric.buildActivity(SellGoldActivity.class).setup();
+        SellGoldActivity sell = controller.get();
+        AppDriver.waitUntil("the sellable gold", () -> AppDriver.visibleText(sell).contains("10.0"), 10000, sell);
+        controller.pause().stop().restart().start().resume();
+        ((EditText) sell.findViewById(R.id.sga_sell_weight_et)).setText("1");
+        LocalBroadcastManager.getInstance(sell).sendBroadcastSync(
+                new Intent("com.galsalor.gbankerandroid.GOLD_PRICE_CHANGED").putExtra("keyPrice", 30000L));
+        // 1 g at 300 yuan, less the 1 yuan fee.
+        assertEquals("299.00元", ((TextView) sell.findViewById(R.id.sga_estimate_pay_tv)).getText().toString());
     }
 }

@@ -190,8 +190,8 @@ public class SellGoldActivity extends BaseActivity {
         // Seeds the price from the cache so estimates work before the first broadcast.
         goldPriceWhenMakeOrderCentsPerG = GoldPriceManager.getInstance().getGoldPriceFromCache(this);
 
-        // Registered here and unregistered in onStop. No price updates arrive after the activity
-        // stops, even if it comes back.
+        // Registered here and unregistered in onDestroy, so the price stays current while another
+        // screen is over this one.
         LocalBroadcastManager.getInstance(this).registerReceiver(mPriceReceiver, new IntentFilter("com.galsalor.gbankerandroid.GOLD_PRICE_CHANGED"));
 
         mBtnConfirm.setOnClickListener(mBtnConfirmClicked);
@@ -356,13 +356,8 @@ public class SellGoldActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        LocalBroadcastManager.getInstance(SellGoldActivity.this).unregisterReceiver(mPriceReceiver);
-        super.onStop();
-    }
-
-    @Override
     protected void onDestroy() {
+        LocalBroadcastManager.getInstance(SellGoldActivity.this).unregisterReceiver(mPriceReceiver);
         mGoldPriceView.stop();
         super.onDestroy();
     }
