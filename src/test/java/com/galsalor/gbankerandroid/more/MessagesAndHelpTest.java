@@ -20,6 +20,7 @@ import com.galsalor.gbankerandroid.backend.User;
 import com.galsalor.gbankerandroid.biz.login.LoginManager;
 import com.galsalor.gbankerandroid.model.PostMessage;
 import com.galsalor.gbankerandroid.model.banner.Banner;
+import com.galsalor.gbankerandroid.model.notice.Information;
 import com.galsalor.gbankerandroid.ui.about.AboutUsActivity;
 import com.galsalor.gbankerandroid.ui.about.FAQActivity;
 import com.galsalor.gbankerandroid.ui.about.FeedbackActivity;
@@ -33,6 +34,7 @@ import com.galsalor.gbankerandroid.ui.mygift.MyGiftActivity;
 import com.galsalor.gbankerandroid.ui.notice.NoticeListActivity;
 import com.galsalor.gbankerandroid.ui.postmessage.PostMessageWebActivity;
 import com.galsalor.gbankerandroid.ui.view.SettingRowView;
+import com.galsalor.gbankerandroid.ui.view.notice.InformationListItem;
 import com.galsalor.gbankerandroid.ui.WelcomeActivity;
 import com.galsalor.gbankerandroid.util.PromptInfoHelper;
 
@@ -105,6 +107,23 @@ public class MessagesAndHelpTest {
         a.onOptionsItemSelected(new RoboMenuItem(R.id.action_read_all));
         More.waitToast("已全部标为已读");
         assertTrue(u.messages.get(0).read);
+    }
+
+    /** An information row with a link opens the link when tapped and reports the message read. */
+    @Test
+    public void tappingAnInformationRowOpensItsLinkAndReadsIt() {
+        User u = More.loggedIn();
+        User.Message m = new User.Message(More.state().nextId("M"), "黄金到账通知", "您的红包黄金已到账", More.state().now());
+        u.messages.add(m);
+        Activity a = Robolectric.buildActivity(NoticeListActivity.class).setup().get();
+        Information info = new Information();
+        info.setId(m.id);
+        info.setWapUrl(System.getProperty("gbanker.baseUrl") + "/page/message-" + m.id);
+        InformationListItem row = new InformationListItem(a);
+        row.setDate(info);
+        row.performClick();
+        assertTrue(AppDriver.next(a, 5000) instanceof GalsalorWapActivity);
+        AppDriver.waitUntil("the message to be read", () -> m.read, 10000);
     }
 
     /** MINE, settings, about: the QQ group, WeChat account and email rows show their values. */

@@ -60,6 +60,7 @@ public class InformationListItem extends LinearLayout {
         setOrientation(HORIZONTAL);
         LayoutInflater.from(context).inflate(R.layout.item_information, this, true);
         ButterKnife.inject(this);
+        setOnClickListener(mOnClickedListener);
     }
 
     /**
