@@ -1,12 +1,13 @@
 package com.galsalor.gbankerandroid.model;
 
 /**
- * Holds the available balance and the frozen amount as separate longs. The code here does not
- * combine them.
+ * Holds the available balance, the frozen amount and the profit earned so far as separate longs.
+ * The code here does not combine them.
  */
 public class MoneyInfo {
     private long accountMoney;
     private long freezeMoney;
+    private long accumulatedProfit;
 
     public long getAccountMoney() {
         return accountMoney;
@@ -22,6 +23,10 @@ public class MoneyInfo {
 
     public void setFreezeMoney(long freezeMoney) {
         this.freezeMoney = freezeMoney;
+    }
+
+    public long getAccumulatedProfit() {
+        return accumulatedProfit;
     }
 
 

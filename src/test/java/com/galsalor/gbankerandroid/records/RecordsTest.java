@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import com.galsalor.gbankerandroid.AppDriver;
 import com.galsalor.gbankerandroid.R;
@@ -97,6 +98,8 @@ public class RecordsTest {
         Activity money = AppDriver.fromMineTab(R.id.mine_cash_container);
         assertTrue(money instanceof MyMoneyActivity);
         Screens.waitForText(money, Ledger.yuan(mDemo.moneyCents));
+        assertEquals(Ledger.yuan(Ledger.account(mDemo, mNow).accruedMoneyInterestCents),
+                ((TextView) money.findViewById(R.id.accumulatedProfit)).getText().toString());
 
         Activity water = tapAndFollow(money, R.id.mycash_history);
         assertTrue(water instanceof MoneyWaterActivity);
