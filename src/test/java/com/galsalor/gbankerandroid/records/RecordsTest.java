@@ -91,6 +91,8 @@ public class RecordsTest {
         assertTrue(demandWater instanceof DemandGoldWaterActivity);
         Screens.waitForText(demandWater, demand);
         assertFalse(AppDriver.visibleText(demandWater).contains(deposit));
+        Screens.filter(demandWater, "卖出");
+        Screens.waitForText(demandWater, "近3个月暂无交易记录");
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.galsalor.gbankerandroid.biz.wallet.WalletManager;
 import com.galsalor.gbankerandroid.model.freeze.FreezeBean;
 import com.galsalor.gbankerandroid.model.history.DemandGoldWater;
 import com.galsalor.gbankerandroid.model.history.DemandGoldWaterRecord;
+import com.galsalor.gbankerandroid.model.history.TransType;
 import com.galsalor.gbankerandroid.model.history.TransTypeRule;
 import com.galsalor.gbankerandroid.network.GbResponse;
 import com.galsalor.gbankerandroid.network.queryer.freeze.FreezeHistoryQuery;
@@ -123,6 +124,7 @@ public class DemandGoldWaterActivity extends BasePullRefreshListActivity<DemandG
     @Override
     public void initData() {
         super.initData();
+        WalletManager.getInstance().getTransTypeRuleList(this, TransType.WaterGoldTotal, mTransTypeRuleListUiCallback);
     }
 
     @Override
