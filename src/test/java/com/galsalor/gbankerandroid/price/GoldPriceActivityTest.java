@@ -20,6 +20,8 @@ import com.galsalor.gbankerandroid.biz.price.GoldPriceManager;
 import com.galsalor.gbankerandroid.ui.LoginActivity;
 import com.galsalor.gbankerandroid.ui.goldpriceinfo.GoldPriceActivity;
 import com.galsalor.gbankerandroid.ui.goldpriceinfo.GoldPriceInfoActivity;
+import com.galsalor.gbankerandroid.ui.main.MainActivity;
+import com.galsalor.gbankerandroid.ui.main.fragment.InvestFragment;
 import com.galsalor.gbankerandroid.ui.priceremind.PriceRemindActivity;
 import com.galsalor.gbankerandroid.ui.sellgold.SellGoldActivity;
 
@@ -29,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +68,27 @@ public class GoldPriceActivityTest {
         AppDriver.waitUntil("the refreshed price " + later, () -> {
             for (int i = 0; i < title.getChildCount(); i++) {
                 if (((TextView) title.getChildAt(i)).getText().toString().equals(later)) {
+                    return true;
+                }
+            }
+            return false;
+        }, 20000);
+    }
+
+    @Test
+    public void investTabRefreshAsksForThePriceAgain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        InvestFragment invest = new InvestFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, invest).commitNow();
+        GoldPriceManager.getInstance().stopPriceMonitoring();
+        AppDriver.idle(500);
+        PriceSupport.state().setNow(PriceSupport.state().now() + 60000);
+        String later = PriceSupport.yuan(PriceSupport.price());
+        invest.getView().findViewById(R.id.invest_menu_price_refresh).performClick();
+        ViewGroup title = (ViewGroup) invest.getView().findViewById(R.id.invest_price_title);
+        AppDriver.waitUntil("the refreshed price " + later, () -> {
+            for (int i = 0; i < title.getChildCount(); i++) {
+                if (((TextView) title.getChildAt(i)).getText().toString().contains(later)) {
                     return true;
                 }
             }

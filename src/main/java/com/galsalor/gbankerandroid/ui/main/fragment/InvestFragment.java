@@ -193,8 +193,8 @@ public class InvestFragment extends BaseFragment {
 
 
     /**
-     * Logs the click and spins the refresh icon at constant speed through the linear interpolator,
-     * and a Handler on the clicking thread clears the spin after 2000 ms.
+     * Logs the click, asks for the price again and spins the refresh icon at constant speed through
+     * the linear interpolator, and a Handler on the clicking thread clears the spin after 2000 ms.
      */
     View.OnClickListener mRefreshPriceListener = new View.OnClickListener() {
         @Override
@@ -205,6 +205,7 @@ public class InvestFragment extends BaseFragment {
             LinearInterpolator lin = new LinearInterpolator();
             operatingAnim.setInterpolator(lin);
             mIvInvestMenuPriceRefresh.startAnimation(operatingAnim);
+            GoldPriceManager.getInstance().queryPricePerG(mContent, mRefreshGoldPriceUICallback);
 
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
