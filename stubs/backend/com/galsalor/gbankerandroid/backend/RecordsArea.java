@@ -42,6 +42,7 @@ public class RecordsArea implements Area {
         server.query("account/info/getGoldInfo", true, this::goldInfo);
         server.query("account/info/getMoneyInfo", true, this::moneyInfo);
         server.queryer("listaccountinfoquery", true, this::propertyInfo);
+        server.queryer("listpriceratedaily", true, this::rateHistory);
         try {
             server.query("server/business/getBookStoreGoldOrderList", true, this::storeGoldBookings);
         } catch (IllegalStateException alreadyServed) {
@@ -263,6 +264,40 @@ public class RecordsArea implements Area {
         JsonObject o = new JsonObject();
         o.addProperty("totalInterest", total);
         o.add("interestRecords", arr);
+        return Reply.ok(o);
+    }
+
+    /**
+     * The daily rate list (the old Queryer family): per day, newest first, the best annual rate
+     * (bp) the user's holdings earned that day, with yesterday's rate.
+     */
+    private Reply rateHistory(Call call) {
+        User u = call.requireUser();
+        long today = Ledger.epochDay(call.now());
+        int start = Math.max(0, call.intParam("start", 0));
+        int size = Math.max(0, call.intParam("size", 30));
+        JsonArray arr = new JsonArray();
+        long yesterdayRate = 0;
+        for (int i = 0; i < start + size; i++) {
+            long rate = 0;
+            for (User.Holding h : u.holdings) {
+                if (Journal.interestOfDay(h, today - 1 - i) > 0) {
+                    rate = Math.max(rate, h.rateBp);
+                }
+            }
+            if (i == 0) {
+                yesterdayRate = rate;
+            }
+            if (i >= start) {
+                JsonObject j = new JsonObject();
+                j.addProperty("date", TradeArea.day((today - 1 - i) * BackendState.DAY));
+                j.addProperty("rate", rate);
+                arr.add(j);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("yesterdayRate", yesterdayRate);
+        o.add("dailyRateList", arr);
         return Reply.ok(o);
     }
 

@@ -16,6 +16,7 @@ import com.galsalor.gbankerandroid.backend.Ledger;
 import com.galsalor.gbankerandroid.backend.User;
 import com.galsalor.gbankerandroid.biz.storegold.StoreGoldManager;
 import com.galsalor.gbankerandroid.biz.wallet.WalletManager;
+import com.galsalor.gbankerandroid.model.ProfitType;
 import com.galsalor.gbankerandroid.model.storegold.StoreGoldOrder;
 import com.galsalor.gbankerandroid.model.storegold.StoreGoldRequestBean;
 import com.galsalor.gbankerandroid.model.history.GoldWater;
@@ -34,6 +35,7 @@ import com.galsalor.gbankerandroid.ui.main.mine.MyShortGoldActivity;
 import com.galsalor.gbankerandroid.ui.myproperty.CashAccountFragment;
 import com.galsalor.gbankerandroid.ui.myproperty.MyPropertyActivity;
 import com.galsalor.gbankerandroid.ui.view.myproperty.MyPropertyView;
+import com.galsalor.gbankerandroid.util.StringHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,6 +124,19 @@ public class RecordsTest {
             }
         }
         Screens.waitForText(profit, Ledger.yuan(total));
+    }
+
+    @Test
+    public void profitRatioShowsYesterdaysRate() {
+        long rate = 0;
+        for (User.Holding h : mDemo.holdings) {
+            if (Ledger.accruedInterest(h, mNow) > 0 && (h.endAt == 0 || h.endAt > mNow)) {
+                rate = Math.max(rate, h.rateBp);
+            }
+        }
+        Activity ratio = AppDriver.launch(new Intent(AppDriver.context(), ProfitDetailActivity.class)
+                .putExtra(ProfitDetailActivity.BUNDLE_KEY_PROFIT_TYPE, ProfitType.HISTORY_PROFIT_RATIO.name()));
+        Screens.waitForText(ratio, StringHelper.toPercent(rate));
     }
 
     @Test

@@ -55,6 +55,7 @@ import com.galsalor.gbankerandroid.network.queryer.history.GetTransTypeRuleListQ
 import com.galsalor.gbankerandroid.network.queryer.history.GoldWaterQuery;
 import com.galsalor.gbankerandroid.network.queryer.history.MoneyWaterQuery;
 import com.galsalor.gbankerandroid.network.queryer.history.ProfitHistoryQuery;
+import com.galsalor.gbankerandroid.network.queryer.history.RateHistoryQueryer;
 import com.galsalor.gbankerandroid.network.queryer.history.ShortGoldWaterQuery;
 import com.galsalor.gbankerandroid.util.concurrent.ConcurrentManager;
 import com.galsalor.gbankerandroid.util.concurrent.ConcurrentManager.IBizCallback;
@@ -319,6 +320,23 @@ public class WalletManager {
 		};
 
 		return ConcurrentManager.submitJob(bizConcurrentCallback, uiCallback);
+	}
+
+	/**
+	 * The daily rate history of the logged-in user's phone, with yesterday's rate in the total.
+	 */
+	public IJob queryRateHistory(final Context context, final int itemSize,
+			IUiCallback<GbResponse<ProfitHistoryWrapper>> uiCallback) {
+		IBizCallback<GbResponse<ProfitHistoryWrapper>> bizCallback = new IBizCallback<GbResponse<ProfitHistoryWrapper>>() {
+			@Override
+			public GbResponse<ProfitHistoryWrapper> onBusinessLogicAsync(IJob job, Object... params) {
+				UserInfo userInfo = LoginManager.getInstance().getUserInfo(context);
+				RateHistoryQueryer queryer = new RateHistoryQueryer(
+						userInfo != null ? userInfo.getPhone() : null, 0, itemSize);
+				return queryer.makeRequest(context);
+			}
+		};
+		return ConcurrentManager.submitJob(bizCallback, uiCallback);
 	}
 
 	public IJob queryTotalInterestList(final Context context,

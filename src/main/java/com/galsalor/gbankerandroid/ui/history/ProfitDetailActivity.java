@@ -246,8 +246,8 @@ public class ProfitDetailActivity extends BaseActivity {
     };
 
     private void makeQuery() {
-        // Accumulated, weekly and monthly pass 90, 7 and 31 to the query; the ratio type only sets
-        // the title and starts no query, leaving mCurrentJob as it was.
+        // Accumulated, weekly and monthly pass 90, 7 and 31 to the query; the ratio type asks for
+        // 90 days of the rate history.
         switch (mCurrentType) {
             case ACCUMULATED_PROFIT:
                 setToolbarTitle(getString(R.string.pda_accumulate_profit_un));
@@ -263,6 +263,7 @@ public class ProfitDetailActivity extends BaseActivity {
                 break;
             case HISTORY_PROFIT_RATIO:
                 setToolbarTitle(getString(R.string.pda_history_profit_ratio_un));
+                mCurrentJob = WalletManager.getInstance().queryRateHistory(this, 90, mUiCallback);
                 break;
         }
     }
