@@ -147,7 +147,8 @@ public class BorrowMoneyTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         AppDriver.postMessage(wap, startApp);
         assertNull(shadowOf(wap).getNextStartedActivity());
-        shadowOf(web).getWebViewClient().onPageFinished(web, "https://m.site-a.example/financing");
+        shadowOf(web).getWebViewClient().onPageFinished(web,
+                "https://static.app-vendor.example/static/html/app/financing/middle.html");
         AppDriver.postMessage(wap, startApp);
         assertEquals(MyBorrowMoneyActivity.class.getName(),
                 shadowOf(wap).getNextStartedActivity().getComponent().getClassName());

@@ -239,7 +239,9 @@ public class BorrowMoneyWapActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 String host = "." + Uri.parse(url).getHost();
-                isGalsalorUrl = host.endsWith(".site-a.example") || host.endsWith(".site-b.example");
+                // The product's own sites, and the static site of the borrow start page (MineFragment)
+                isGalsalorUrl = host.endsWith(".site-a.example") || host.endsWith(".site-b.example")
+                        || host.endsWith(".app-vendor.example");
 
                 clientIsReady("I,m ready!");
 
