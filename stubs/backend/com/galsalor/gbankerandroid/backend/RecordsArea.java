@@ -407,7 +407,7 @@ public class RecordsArea implements Area {
         JsonObject o = new JsonObject();
         o.addProperty("accountMoney", u.moneyCents);
         o.addProperty("freezeMoney", u.freezeMoneyCents);
-        o.addProperty("accumulatedProfit", Ledger.account(u, call.now()).accruedMoneyInterestCents);
+        o.addProperty("totalInterest", Ledger.account(u, call.now()).accruedMoneyInterestCents);
         return Reply.ok(o);
     }
 

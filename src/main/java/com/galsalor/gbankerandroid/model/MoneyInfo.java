@@ -7,7 +7,7 @@ package com.galsalor.gbankerandroid.model;
 public class MoneyInfo {
     private long accountMoney;
     private long freezeMoney;
-    private long accumulatedProfit;
+    private long totalInterest;
 
     public long getAccountMoney() {
         return accountMoney;
@@ -25,8 +25,8 @@ public class MoneyInfo {
         this.freezeMoney = freezeMoney;
     }
 
-    public long getAccumulatedProfit() {
-        return accumulatedProfit;
+    public long getTotalInterest() {
+        return totalInterest;
     }
 
 

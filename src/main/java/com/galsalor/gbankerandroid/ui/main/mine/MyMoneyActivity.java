@@ -80,7 +80,7 @@ public class MyMoneyActivity extends BaseActivity {
         // than being cleared.
         if (cashInfo != null) {
             mTvAccountCash.setText(StringHelper.toRmb(cashInfo.getAccountMoney(), false));
-            mTvAccumulatedProfit.setText(StringHelper.toRmb(cashInfo.getAccumulatedProfit(), false));
+            mTvAccumulatedProfit.setText(StringHelper.toRmb(cashInfo.getTotalInterest(), false));
 
             // The frozen-money row appears only for a strictly positive amount; zero or a negative
             // value hides it with GONE, so it takes no layout space.
