@@ -97,6 +97,19 @@ public class GoldPriceActivityTest {
     }
 
     @Test
+    public void homeRefreshAsksForThePriceAgain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getTabHostHelper().getTabHost().setCurrentTab(0);
+        String price = PriceSupport.yuan(PriceSupport.price());
+        AppDriver.waitUntil("the price " + price, () -> AppDriver.visibleText(main).contains(price), 20000);
+        GoldPriceManager.getInstance().stopPriceMonitoring();
+        PriceSupport.state().setNow(PriceSupport.state().now() + 60000);
+        String later = PriceSupport.yuan(PriceSupport.price());
+        main.findViewById(R.id.home_bug_gold_price_refresh).performClick();
+        AppDriver.waitUntil("the refreshed price " + later, () -> AppDriver.visibleText(main).contains(later), 20000);
+    }
+
+    @Test
     public void buySellAndRemindAskForALoginFirst() {
         Activity screen = AppDriver.launch(new Intent(AppDriver.context(), GoldPriceActivity.class));
         screen.findViewById(R.id.price_sell_gold).performClick();

@@ -114,7 +114,7 @@ public class HomeBuyGoldLayout extends LinearLayout implements View.OnClickListe
             View mLlHomeBugGoldMyPrice;
     /**
      * Shared by the refresh icon and the price-info text, so tapping either logs the same
-     * "clk_refresh" event and spins the icon.
+     * "clk_refresh" event, spins the icon and asks for the price again.
      */
     OnClickListener mRefreshPriceListener = new OnClickListener() {
         @Override
@@ -124,6 +124,7 @@ public class HomeBuyGoldLayout extends LinearLayout implements View.OnClickListe
             //统计 刷新
             UmsAgent.onEvent(getContext(), "page_financing", "clk_refresh");
             startAnimationPriceRefesh();
+            GoldPriceManager.getInstance().queryPricePerG(mContext, mRefreshGoldPriceUICallback);
         }
     };
     /**
