@@ -277,28 +277,28 @@ public class RecordsArea implements Area {
         int start = Math.max(0, call.intParam("start", 0));
         int size = Math.max(0, call.intParam("size", 30));
         JsonArray arr = new JsonArray();
-        long yesterdayRate = 0;
-        for (int i = 0; i < start + size; i++) {
-            long rate = 0;
-            for (User.Holding h : u.holdings) {
-                if (Journal.interestOfDay(h, today - 1 - i) > 0) {
-                    rate = Math.max(rate, h.rateBp);
-                }
-            }
-            if (i == 0) {
-                yesterdayRate = rate;
-            }
-            if (i >= start) {
-                JsonObject j = new JsonObject();
-                j.addProperty("date", TradeArea.day((today - 1 - i) * BackendState.DAY));
-                j.addProperty("rate", rate);
-                arr.add(j);
-            }
+        for (int i = start; i < start + size; i++) {
+            long day = today - 1 - i;
+            JsonObject j = new JsonObject();
+            j.addProperty("date", TradeArea.day(day * BackendState.DAY));
+            j.addProperty("rate", bestRateBp(u, day));
+            arr.add(j);
         }
         JsonObject o = new JsonObject();
-        o.addProperty("yesterdayRate", yesterdayRate);
+        o.addProperty("yesterdayRate", bestRateBp(u, today - 1));
         o.add("dailyRateList", arr);
         return Reply.ok(o);
+    }
+
+    /** The best annual rate (bp) among the holdings that earned interest on the day. */
+    private static long bestRateBp(User u, long day) {
+        long rate = 0;
+        for (User.Holding h : u.holdings) {
+            if (Journal.interestOfDay(h, day) > 0) {
+                rate = Math.max(rate, h.rateBp);
+            }
+        }
+        return rate;
     }
 
     private static boolean ofAccount(User.Holding h, int depositType) {
