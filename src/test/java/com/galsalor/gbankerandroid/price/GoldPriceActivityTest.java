@@ -86,14 +86,7 @@ public class GoldPriceActivityTest {
         String later = PriceSupport.yuan(PriceSupport.price());
         invest.getView().findViewById(R.id.invest_menu_price_refresh).performClick();
         ViewGroup title = (ViewGroup) invest.getView().findViewById(R.id.invest_price_title);
-        AppDriver.waitUntil("the refreshed price " + later, () -> {
-            for (int i = 0; i < title.getChildCount(); i++) {
-                if (((TextView) title.getChildAt(i)).getText().toString().contains(later)) {
-                    return true;
-                }
-            }
-            return false;
-        }, 20000);
+        AppDriver.waitUntil("the refreshed price " + later, () -> anyChildShows(title, later), 20000);
     }
 
     @Test
@@ -106,7 +99,18 @@ public class GoldPriceActivityTest {
         PriceSupport.state().setNow(PriceSupport.state().now() + 60000);
         String later = PriceSupport.yuan(PriceSupport.price());
         main.findViewById(R.id.home_bug_gold_price_refresh).performClick();
-        AppDriver.waitUntil("the refreshed price " + later, () -> AppDriver.visibleText(main).contains(later), 20000);
+        ViewGroup myPrice = (ViewGroup) main.findViewById(R.id.home_bug_gold_my_price_tv);
+        AppDriver.waitUntil("the refreshed price " + later, () -> anyChildShows(myPrice, later), 20000);
+    }
+
+    /** Robolectric's TextSwitcher writes into the child it then hides, so each child is read. */
+    private static boolean anyChildShows(ViewGroup switcher, String text) {
+        for (int i = 0; i < switcher.getChildCount(); i++) {
+            if (((TextView) switcher.getChildAt(i)).getText().toString().contains(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
